@@ -1,0 +1,112 @@
+package com.dorvazo.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.wc.ads.AdPreloader;
+
+import org.json.JSONObject;
+
+public class AdConfigCallback implements Gs.ConfigCallback {
+    public final AdManager adapter;
+    public final Activity activity;
+    public final AdCallback callback;
+    public final ViewGroup container;
+    public final String defaultValue;
+
+    public AdConfigCallback(AdManager adapter, AdCallback adCallback, String str, Activity activity, ViewGroup viewGroup) {
+        this.adapter = adapter;
+        this.callback = adCallback;
+        this.defaultValue = str;
+        this.activity = activity;
+        this.container = viewGroup;
+    }
+
+    @Override // com.android.support.sdk.Gs.ConfigCallback
+    public void onResult(String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                if (this.callback != null) {
+                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                    return;
+                }
+                return;
+            }
+            JSONObject jSONObject = new JSONObject("" + str);
+            int optInt = jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            AdManager adManager = this.adapter;
+            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), 0);
+            String str2 = AdManager.unusedTag;
+            adManager.getClass();
+            this.adapter.adEnabled = jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), this.adapter.adEnabled ? 1 : 0) == 1;
+            AdManager adManager2 = this.adapter;
+            adManager2.getClass();
+            AdManager adManager3 = this.adapter;
+            adManager3.getClass();
+            String optString = jSONObject.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            String optString2 = jSONObject.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            // Without a key in the response, fall back to the default value when it qualifies
+            String configKey = TextUtils.isEmpty(optString2) && !TextUtils.isEmpty(this.defaultValue)
+                    && this.defaultValue.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))
+                    ? this.defaultValue : optString2;
+            String resolved = AdManager.resolveConfigValue(this.adapter, ut.OOO0000, configKey);
+            if (!TextUtils.isEmpty(resolved)) {
+                optString = resolved;
+            }
+            if (TextUtils.isEmpty(optString)) {
+                optString = this.defaultValue;
+            }
+            this.adapter.loaderState.parseConfig(optString, "");
+            AdConfigQueue.AdItem nextItem = this.adapter.loaderState.nextItem();
+            if (optInt == 0 || nextItem == null) {
+                this.adapter.destroyBannerAd();
+                if (this.callback != null) {
+                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                    return;
+                }
+                return;
+            }
+            String configString = this.adapter.loaderState.getConfigString();
+            if (nextItem.type == 0) {
+                // Prefer the container's own activity for the banner when it has one
+                Activity bannerActivity = this.activity;
+                if (this.container.getContext() instanceof Activity) {
+                    bannerActivity = (Activity) this.container.getContext();
+                }
+                this.adapter.bannerView = new UnifiedBannerView(bannerActivity, nextItem.key,
+                        new BannerAdListener(this.adapter, bannerActivity, nextItem.key, this.callback, this.container));
+                this.adapter.bannerView.setRefresh(0);
+                this.adapter.bannerView.loadAD();
+            } else if (nextItem.type == 1) {
+                AdPreloader.prepare(this.activity, nextItem.limit);
+                SplashAdLoader.getInstance().loadSplashAd(this.activity, configString,
+                        new SplashAdListener(this.adapter, this.activity, nextItem.key, this.callback, this.container));
+            } else if (nextItem.type == 8) {
+                this.adapter.loadExpressAd(this.activity, nextItem.key, configString, this.adapter.getRuleValue(nextItem.type, nextItem.timeout), this.callback);
+            } else if (nextItem.type == 3) {
+                this.adapter.loadRewardAd(this.activity, nextItem.key, configString, this.adapter.getRuleValue(nextItem.type, nextItem.timeout), this.callback);
+            } else if (nextItem.type != 2) {
+                if (nextItem.type == 4) {
+                    this.adapter.loadBannerAd(this.activity, nextItem.key, configString, this.callback);
+                } else if (nextItem.type == 5) {
+                    this.adapter.loadInterstitialAd(this.activity, nextItem.key, configString, this.callback, true);
+                } else if (this.callback != null) {
+                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                }
+            } else {
+                this.adapter.loadNativeAd(this.activity, nextItem.key, configString, this.callback);
+            }
+        } catch (Throwable th) {
+            if (this.callback != null) {
+                AdManager.notifyCallback(this.adapter, this.callback, 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorvazo.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.bytedance.adsdk.p.p.p.ut;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class AdConfigCallback2 implements Gs.ConfigCallback {
+
+    public final AdManager manager;
+    public final String adType;
+    public final Activity activity;
+
+    @Override
+    public void onResult(String configJson) {
+        try {
+            if (TextUtils.isEmpty(configJson)) {
+                AdManager.notifyCallback(manager, null, 3);
+                return;
+            }
+            JSONObject obj = new JSONObject(configJson);
+            int isShowNative = obj.optInt(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
+            obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
+            String cfg = obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
+            String sdk = obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
+            String override = AdManager.resolveOverride(manager, ut.ooooOO0O, sdk);
+            if (!TextUtils.isEmpty(override)) {
+                cfg = override;
+            }
+            if (TextUtils.isEmpty(cfg)) {
+                AdManager.notifyCallback(manager, null, 3);
+                return;
+            }
+            if (ut.oOOoOOoO(new byte[] {}, new byte[] {}).equals(adType)) {
+                if (!cfg.contains(ut.oOOoOOoO(new byte[] {}, new byte[] {}))) {
+                    cfg += ut.oOOoOOoO(new byte[] {}, new byte[] {}) + "10";
+                }
+            }
+
+            AdConfigQueue queue = new AdConfigQueue();
+            queue.parseConfig(cfg, "");
+
+            if (isShowNative != 0 && ((ArrayList) queue.getAllItems()).size() > 0) {
+                if (((ArrayList) queue.getItemsByType(0)).size() > 0) {
+                    AdLoader2.getInstance().loadNativeUnified(activity, cfg, null);
+                }
+                if (((ArrayList) queue.getItemsByType(10)).size() > 0) {
+                    AdLoader2.getInstance().loadSplash(activity, cfg, null);
+                }
+                if (((ArrayList) queue.getItemsByType(4)).size() > 0) {
+                    AdLoader2.getInstance().loadReward(activity, cfg, null);
+                }
+                if (((ArrayList) queue.getItemsByType(5)).size() > 0) {
+                    AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
+                }
+                if (((ArrayList) queue.getItemsByType(2)).size() > 0) {
+                    AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
+                }
+                if (((ArrayList) queue.getItemsByType(8)).size() > 0) {
+                    AdLoader2.getInstance().loadNativeExpress(activity, cfg, null);
+                }
+            } else {
+                AdManager.notifyCallback(manager, null, 3);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public AdConfigCallback2(AdManager manager, AdCallback callback, String adType, Activity activity) {
+        this.manager = manager;
+        this.adType = adType;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,103 @@
+package com.dorvazo.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.bytedance.adsdk.p.p.p.ut;
+
+import org.json.JSONObject;
+
+/**
+ * 配置获取回调。
+ * 解析配置后加载开屏广告。
+ */
+public class ConfigResultCallback implements Gs.ConfigCallback {
+
+    public final AdManager owner;
+    public final AdCallback callback;
+    public final Activity activity;
+
+    public ConfigResultCallback(AdManager owner, AdCallback callback, String unitId, Activity activity) {
+        this.owner = owner;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            if (TextUtils.isEmpty(result)) {
+                if (callback != null) {
+                    AdManager.notifyCallback(owner, callback, 3);
+                }
+                return;
+            }
+            JSONObject json = new JSONObject("" + result);
+
+            int status = json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+
+            owner.adEnabled = json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), owner.adEnabled ? 1 : 0) == 1;
+
+            String fallback = json.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            String configKey = json.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+
+            // 解析配置键名
+            if (TextUtils.isEmpty(configKey) && !TextUtils.isEmpty("")) {
+                String key = "";
+                if (key.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))) {
+                    configKey = key;
+                }
+            }
+
+            // 从配置映射中取值
+            String resolved = AdManager.resolveConfigValue(owner, ut.OOO0000, configKey);
+            if (!TextUtils.isEmpty(resolved)) {
+                fallback = resolved;
+            }
+            if (TextUtils.isEmpty(fallback)) {
+                fallback = "";
+            }
+
+            if (status == 0 || TextUtils.isEmpty(fallback)) {
+                if (callback != null) {
+                    AdManager.notifyCallback(owner, callback, 3);
+                }
+                return;
+            }
+
+            // 补全配置串
+            if (!TextUtils.isEmpty(fallback) && !fallback.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))) {
+                fallback = fallback + ut.oOOoOOoO(new byte[]{}, new byte[]{}) + "10";
+            }
+
+            // 加载开屏广告
+            owner.bannerThrottle.parseConfig(fallback, "");
+            AdThrottle.AdItem target = owner.bannerThrottle.nextItem();
+
+            if (status != 0 && target != null) {
+                AdManager manager = owner;
+                Activity activity = this.activity;
+                String adUnitId = target.key;
+                AdCallback callback = this.callback;
+                int clickThreshold = target.timeout;
+                ViewGroup splashContainer = (ViewGroup) activity.getWindow().getDecorView();
+                AdLoader2.getInstance().loadSplash(activity, fallback,
+                        new SplashAdLoader(manager, activity, adUnitId, callback, clickThreshold, splashContainer));
+                return;
+            }
+
+            if (callback != null) {
+                AdManager.notifyCallback(owner, callback, 3);
+            }
+        } catch (Throwable ignored) {
+            if (callback != null) {
+                AdManager.notifyCallback(owner, callback, 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorvazo.ads;
+
+public class ImageLoadOptions {
+}

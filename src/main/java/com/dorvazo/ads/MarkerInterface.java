@@ -1,0 +1,3 @@
+package com.dorvazo.ads;
+
+public interface MarkerInterface {}

@@ -1,0 +1,19 @@
+package com.dorvazo.ads;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class PriorityThreadFactory implements ThreadFactory {
+    public final String threadName;
+
+    public PriorityThreadFactory(String str) {
+        this.threadName = str;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+
+        Thread thread = new Thread(runnable, this.threadName);
+        thread.setPriority(10);
+        return thread;
+    }
+}

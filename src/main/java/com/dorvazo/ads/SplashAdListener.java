@@ -1,0 +1,80 @@
+package com.dorvazo.ads;
+
+import com.bytedance.adsdk.p.p.p.ut;
+import com.mi.mobilead.activity.SplashHorActivity;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener {
+    public final SplashHorActivity activity;
+
+    public SplashAdListener(SplashHorActivity splashHorActivity) {
+        this.activity = splashHorActivity;
+        this.clicked = false;
+    }
+    public boolean clicked;
+
+    @Override
+    public void onAdClicked() {
+        if (!clicked) {
+            clicked = true;
+            SdkConfig sdkConfig = SdkConfig.Holder.INSTANCE;
+            String listId = "";
+            String extraId = "";
+            String localTs =  ut.oOOoOOoO(new byte[0], new byte[0]);
+            sdkConfig.reportAdEvent(activity.getApplicationContext(), listId, extraId, "", localTs, "", 4, "");
+        }
+        int i = SplashHorActivity.oO0Ooo0O;
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+        if (activity.oo0oOO0O) {
+            activity.oo0oOO0O();
+        } else {
+            SplashHorActivity.oo0oOO0O(activity, true);
+        }
+        int i = SplashHorActivity.oO0Ooo0O;
+    }
+
+    @Override
+    public void onAdShow() {
+        SdkConfig sdkConfig = SdkConfig.Holder.INSTANCE;
+        String listId = "";
+        String extraId = "";
+        String localTs = ut.oOOoOOoO(new byte[0], new byte[0]);
+        sdkConfig.reportAdEvent(
+                activity.getApplicationContext(),
+                listId,
+                extraId,
+                "",
+                localTs,
+                "", 1, ""
+        );
+        int i = SplashHorActivity.oO0Ooo0O;
+    }
+    @Override
+    public void onAdSkip() {
+        if (activity.oo0oOO0O) {
+            activity.oo0oOO0O();
+        } else {
+            SplashHorActivity.oo0oOO0O(activity, true);
+        }
+    }
+    @Override
+    public void onError(MMAdError mMAdError) {
+
+
+        int i = SplashHorActivity.oO0Ooo0O;
+        activity.oo0oOO0O();
+        String listId = "";
+        String extraId = "";
+        String localTs = ut.oOOoOOoO(new byte[0], new byte[0]);
+        SdkConfig.Holder.INSTANCE.reportAdEvent(
+                activity.getApplicationContext(),
+                listId, extraId,
+                "", localTs, "",
+                3, UiHelper.concatError(mMAdError, ""));
+    }
+}
