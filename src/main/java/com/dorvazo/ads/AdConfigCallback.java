@@ -8,7 +8,6 @@ import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.bytedance.adsdk.p.p.p.ut;
 import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.wc.ads.AdPreloader;
 
 import org.json.JSONObject;
 

@@ -173,6 +173,14 @@ public class AdConfigHolder {
         return list;
     }
 
+    public List<AdItem> getItems() { return getReadyItems(); }
+
+    public List<AdItem> getAllItems() { return getReadyItems(); }
+
+    public List<AdItem> getRecentKeys() { return getReadyItems(); }
+
+    public List<AdItem> getTypes() { return getReadyItems(); }
+
     // Round-robin: takes the first pending item and moves it to the end.
     public synchronized AdItem nextItem() {
         AdItem item = null;

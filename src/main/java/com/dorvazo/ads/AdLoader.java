@@ -46,7 +46,7 @@ public class AdLoader {
 
         try {
             AdConfigHolder adConfigHolder = new AdConfigHolder();
-            adConfigHolder.loadConfig(slotId, defaultList);
+            adConfigHolder.parseConfig(defaultList, slotId);
 
             slots.addAll(adConfigHolder.getAllItems());
 
@@ -764,7 +764,7 @@ public class AdLoader {
                 public void onTemplateAdLoaded(List<MMTemplateAd> result) {
                     if (result != null && result.size() > 0) {
                         final AdTemplateData data = new AdTemplateData();
-                        data.container = container;
+                        data.adView = container;
                         data.ads = result;
                         loader.receivedCount++;
                         try {

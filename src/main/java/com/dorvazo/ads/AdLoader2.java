@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.bytedance.adsdk.p.p.p.ut;
+import com.dorvazo.ads.AdConfigHolder.AdItem;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.ADSize;

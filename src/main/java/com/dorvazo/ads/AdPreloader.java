@@ -30,6 +30,12 @@ public class AdPreloader {
     
     public static volatile AdPreloader instance;
     
+    public static int preloadLimit = 0;
+
+    public static void prepare(Context context, int limit) {
+        preloadLimit = limit;
+    }
+
     public static AdPreloader getInstance() {
         if (instance == null) {
             synchronized (AdPreloader.class) {

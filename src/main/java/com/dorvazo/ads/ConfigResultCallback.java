@@ -12,22 +12,50 @@ import org.json.JSONObject;
 
 /**
  * 配置获取回调。
- * 解析配置后加载开屏广告。
+ * 解析配置后加载开屏广告；以 (SdkConfig, Gs.ConfigCallback, String) 构造时，转交结果并缓存配置。
  */
 public class ConfigResultCallback implements Gs.ConfigCallback {
 
     public final AdManager owner;
     public final AdCallback callback;
     public final Activity activity;
+    public final SdkConfig config;
+    public final Gs.ConfigCallback resultCallback;
+    public final String key;
 
     public ConfigResultCallback(AdManager owner, AdCallback callback, String unitId, Activity activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;
+        this.config = null;
+        this.resultCallback = null;
+        this.key = unitId;
+    }
+
+    public ConfigResultCallback(SdkConfig config, Gs.ConfigCallback callback, String key) {
+        this.owner = null;
+        this.callback = null;
+        this.activity = null;
+        this.config = config;
+        this.resultCallback = callback;
+        this.key = key;
     }
 
     @Override
     public void onResult(String result) {
+        if (config != null) {
+            String value = result;
+            if (resultCallback != null) {
+                if (TextUtils.isEmpty(result)) {
+                    value = config.fallbackCache.get(key);
+                }
+
+                resultCallback.onResult(value);
+            }
+
+            config.executor.execute(new ConfigParseTask(this, result));
+            return;
+        }
         try {
             if (TextUtils.isEmpty(result)) {
                 if (callback != null) {

@@ -53,12 +53,12 @@ public class FeedAdLoader extends AbstractFeedAd {
 
         if (mmFeedAd == null || (adManager.checkExpired && mmFeedAd.isExpired())) {
             AdManager2.reportStatus(adManager, adCallback, 3);
-            adManager.reportAdEvent(activity, adUnitId, adTitle, adCode, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, "");
+            adManager.reportAdEvent(activity, slotId, adTitle, adCode, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, "");
             return;
         }
 
         // --- 提取广告数据 ---
-        this.dspInfo = adUnitId;
+        this.dspInfo = slotId;
         if (adManager.useAdPositionId && mmFeedAd.getConfig() != null) {
             this.dspInfo = mmFeedAd.getConfig().adPositionId;
         }
@@ -186,7 +186,7 @@ public class FeedAdLoader extends AbstractFeedAd {
     public void onFeedAdLoadError(MMAdError mmAdError) {
         String errMsg = mmAdError.externalErrorCode;
         AdManager2.reportLoadStatus(adManager, adCallback, 3, errMsg);
-        adManager.reportErrorEvent(activity, adUnitId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, UiHelper.concatError(mmAdError, ""));
+        adManager.reportErrorEvent(activity, slotId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, UiHelper.concatError(mmAdError, ""));
     }
 
     // 移除已展示的信息流广告（解绑+隐藏）

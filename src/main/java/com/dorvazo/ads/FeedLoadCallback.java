@@ -24,13 +24,15 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedLoadCallback extends AbstractFeedAd {
+public class FeedLoadCallback extends FeedAdLoadCallback {
     public int ecpm = -1;
     public String title;
     public String packageName;
     public boolean installed = false;
 
     public String positionId;
+    public String posId;
+    public int adIndex;
     public final AdManager2 outer;
     public final int adType;
     public final int displayHeight;
@@ -42,7 +44,7 @@ public class FeedLoadCallback extends AbstractFeedAd {
     @Override
     public void onFeedAdLoadError(MMAdError error) {
         outer.onLoadFailed(callback, 3);
-        outer.reportLoadError(activity, basePositionId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), unitId, 3, UiHelper.concatError(error, ""));
+        outer.reportLoadError(activity, slotId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), unitId, 3, UiHelper.concatError(error, ""));
     }
 
     @Override
@@ -53,12 +55,12 @@ public class FeedLoadCallback extends AbstractFeedAd {
         }
         if (ad == null || (outer.checkExpired && ad.isExpired())) {
             outer.onLoadFailed(callback, 3);
-            String failedPositionId = basePositionId;
+            String failedPositionId = slotId;
             String failedTitle = title;
             outer.reportEvent(activity, failedPositionId, failedTitle, packageName, ut.oOOoOOoO(new byte[]{}, new byte[]{}), unitId, 3, "");
             return;
         }
-        this.positionId = basePositionId;
+        this.positionId = slotId;
         if (outer.useConfigPositionId) {
             if (ad.getConfig() != null) {
                 this.positionId = ad.getConfig().adPositionId;
@@ -82,7 +84,7 @@ public class FeedLoadCallback extends AbstractFeedAd {
         if (this.outer.isReplaceEnabled(9)) {
             int mode = AdCacheChecker.mode;
             if (GlobalSwitch.getInstance().enabled && this.outer.shouldReplace(this.activity, 9, this.positionId, this.title, this.packageName, ut.oOO0oO0(ad.getWeight()), this.ecpm, this.installed) && this.outer.floatingDialog != null) {
-                this.outer.showCachedAd(this.activity, basePositionId, this.callback, this.unitId, ad);
+                this.outer.showCachedAd(this.activity, slotId, this.callback, this.unitId, ad);
                 this.outer.reportEvent(this.activity, this.positionId, this.title, this.packageName, ut.oOOoOOoO(new byte[]{}, new byte[]{}), this.unitId, 3, ut.oOOoOOoO(new byte[]{}, new byte[]{}) + this.installed);
                 return;
             }
@@ -98,7 +100,7 @@ public class FeedLoadCallback extends AbstractFeedAd {
                 hit = false;
             }
             if (!hit && this.outer.floatingDialog != null && this.outer.currentAd != null) {
-                this.outer.showCachedAd(this.activity, basePositionId, this.callback, this.unitId, ad);
+                this.outer.showCachedAd(this.activity, slotId, this.callback, this.unitId, ad);
                 return;
             }
         }
@@ -224,8 +226,9 @@ public class FeedLoadCallback extends AbstractFeedAd {
     }
 
     public FeedLoadCallback(AdManager2 adManager2, String positionId, AdCallback adCallback, Activity activity, String unitId, int adType, int displayHeight, int displayWidth) {
-        super();
+        super(SdkConfig.Holder.INSTANCE, positionId, adCallback, activity, unitId, 0);
         this.outer = adManager2;
+        this.posId = unitId;
         this.callback = adCallback;
         this.activity = activity;
         this.unitId = unitId;

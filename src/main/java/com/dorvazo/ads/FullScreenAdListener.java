@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 全屏插屏广告加载回调监听器。
  */
-public class FullScreenAdListener extends AbstractFullScreenAd {
+public class FullScreenAdListener extends AbstractFullScreenAd implements TTAdNative.FullScreenVideoAdListener {
 
     // ------------------------------------------------------------------
     // 外部封装上下文（构造时传入）
@@ -43,7 +44,7 @@ public class FullScreenAdListener extends AbstractFullScreenAd {
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         String code = error.externalErrorCode;
         SdkConfig.reportLoadError(sdkConfig, callback, 3, code);
-        sdkConfig.reportAdEvent(activity, defaultPosId,
+        sdkConfig.reportAdEvent(activity, slotId,
                 ut.oOOoOOoO(new byte[]{}, new byte[]{}), adSlot, 3,
                 UiHelper.concatError(error, ""));
     }
@@ -52,7 +53,7 @@ public class FullScreenAdListener extends AbstractFullScreenAd {
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         if (ad == null || (sdkConfig.checkExpiry && ad.isExpired())) {
             SdkConfig.reportCallback(sdkConfig, callback, 3);
-            sdkConfig.reportAdEvent(activity, defaultPosId,
+            sdkConfig.reportAdEvent(activity, slotId,
                     ut.oOOoOOoO(new byte[]{}, new byte[]{}), adSlot,
                     3,
                     ut.oOOoOOoO(new byte[]{}, new byte[]{}));
@@ -62,14 +63,14 @@ public class FullScreenAdListener extends AbstractFullScreenAd {
             sdkConfig.loadListener.onPrepare();
         }
         sdkConfig.resetState();
-        posId = defaultPosId;
+        posId = slotId;
         if (sdkConfig.useConfigPosition && ad.getConfig() != null) {
             posId = ad.getConfig().adPositionId;
         }
         adInstance = AdDataHelper.extractAdObject(ad);
         if (adInstance != null) {
             adUnitId = AdDataHelper.getAdUnitId(adInstance);
-            adSource = AdDataHelper.getAdSource(adInstance);
+            adSource = AdDataHelper.getPackageName(adInstance);
             ecpm = AdDataHelper.getEcpm(adInstance);
             cached = AdCacheChecker.isCached(activity, adSource);
             if (sdkConfig.isRequestActive() && sdkConfig.isTypeEnabled(2)) {
@@ -107,8 +108,8 @@ public class FullScreenAdListener extends AbstractFullScreenAd {
             }
         }
         if (!handled && sdkConfig.isRequestActive()) {
-            FrequencyManager fm = FrequencyManager.Holder.INSTANCE;
-            if (fm.isClickAllowed(sdkConfig.clickRuleId, posId, 2)) {
+            FrequencyManager fm = FrequencyManager.InstanceHolder.INSTANCE;
+            if (fm.meetsClickRule(sdkConfig.clickRuleId, posId, 2)) {
                 handled = true;
             } else if (fm.meetsConversionRule(sdkConfig.conversionRuleId, posId, 2)) {
                 handled = true;

@@ -71,7 +71,6 @@ public class ImageLoaderManager {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
         od.decodingOptions.inPreferredConfig = bitmapConfig;
-        od.decodingOptions = new BitmapFactory.Options();
          config.displayOptions = od.build();
         config.downloader = new ImageDownloader(context, 5 * 1000, 30 * 1000);
         config.writeLogs = true;
@@ -182,7 +181,7 @@ public class ImageLoaderManager {
                 DisplayMetrics displayMetrics = imageLoader.config.resources.getDisplayMetrics();
                 int i = displayMetrics.widthPixels;
                 int h = displayMetrics.heightPixels;
-                ImageSize imageSize =  ImageScaleType.DEFAULT;
+                ImageSize imageSize;
                 View wrappedView = imageviewWrapper.viewRef.get();
                 int measuredHeight = 0;
                 int width2;

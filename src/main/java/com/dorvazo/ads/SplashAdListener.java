@@ -1,5 +1,9 @@
 package com.dorvazo.ads;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
 import com.mi.mobilead.activity.SplashHorActivity;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -13,6 +17,18 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         this.clicked = false;
     }
     public boolean clicked;
+    public AdManager manager;
+    public String posId;
+    public AdCallback callback;
+    public ViewGroup container;
+
+    public SplashAdListener(AdManager manager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
+        this.activity = activity instanceof SplashHorActivity ? (SplashHorActivity) activity : null;
+        this.manager = manager;
+        this.posId = posId;
+        this.callback = callback;
+        this.container = container;
+    }
 
     @Override
     public void onAdClicked() {

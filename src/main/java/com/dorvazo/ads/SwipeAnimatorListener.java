@@ -15,8 +15,8 @@ public class SwipeAnimatorListener implements android.animation.Animator.Animato
     public void onAnimationCancel(android.animation.Animator animation) {
         if (Math.abs(swipeView.layoutParams.x) < 0) {
             swipeView.layoutParams.x = 0;
-        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.maxOffsetX) {
-            swipeView.layoutParams.x = swipeView.maxOffsetX;
+        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.screenWidth) {
+            swipeView.layoutParams.x = swipeView.screenWidth;
         }
         swipeView.updateWindowPosition();
         swipeView.dragging = false;
@@ -28,8 +28,8 @@ public class SwipeAnimatorListener implements android.animation.Animator.Animato
     public void onAnimationEnd(android.animation.Animator animation) {
         if (Math.abs(swipeView.layoutParams.x) < 0) {
             swipeView.layoutParams.x = 0;
-        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.maxOffsetX) {
-            swipeView.layoutParams.x = swipeView.maxOffsetX;
+        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.screenWidth) {
+            swipeView.layoutParams.x = swipeView.screenWidth;
         }
         swipeView.updateWindowPosition();
         swipeView.dragging = false;

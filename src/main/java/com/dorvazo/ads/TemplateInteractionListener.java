@@ -48,10 +48,10 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             clicked = true;
 
             // Report click event
-            String clickTag = loader.hasPrefix
+            String clickTag = loader.isValid
                     ? ut.oOOoOOoO(new byte[]{}, new byte[]{}) : "";
             loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}),
-                    loader.adTag, 4,
+                    loader.slotKey, 4,
                     clickTag + loader.adDesc);
 
             // Track click time if long enough
@@ -65,11 +65,11 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             if (!landingOpened && !loader.isValid && loader.sdkConfig.isEnabled()) {
                 landingOpened = true;
                 String landingTag = ut.oOOoOOoO(new byte[]{}, new byte[]{});
-                loader.sdkConfig.tryOpenLanding(loader.activity, loader.positionId, landingTag, loader.adDesc, loader.adTitle, loader.adTag, 10000);
+                loader.sdkConfig.tryOpenLanding(loader.activity, loader.positionId, landingTag, loader.adDesc, loader.adTitle, loader.slotKey, 10000);
             }
         }
 
-        TemplateLoadListener.finishLoad(loader, false);
+        TemplateLoadListener.dismissAd(loader, false);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     @Override
     public void onAdDismissed() {
         SdkConfig.notifyCallback(loader.sdkConfig, loader.callback, 2);
-        TemplateLoadListener.finishLoad(loader, true);
+        TemplateLoadListener.dismissAd(loader, true);
         loader.sdkConfig.lastDismissTime = SystemClock.elapsedRealtime();
     }
 
@@ -90,7 +90,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     @Override
     public void onAdRenderFailed() {
         SdkConfig.notifyCallback(loader.sdkConfig, loader.callback, 3);
-        loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}), loader.adTag, 3, "");
+        loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}), loader.slotKey, 3, "");
     }
 
     /**
@@ -116,7 +116,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                     + ut.oOOoOOoO(new byte[]{}, new byte[]{})
                     + dspInfo;
             loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}),
-                    loader.adTag, 1,
+                    loader.slotKey, 1,
                     reportTag);
 
             // Report the shown view unless a template or native source takes over
@@ -138,8 +138,8 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
         SdkConfig.notifyCallbackError(loader.sdkConfig, loader.callback, 3, errorCode);
-        loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}), loader.adTag, 3, UiHelper.concatError(error, ""));
-        TemplateLoadListener.finishLoad(loader, true);
+        loader.sdkConfig.reportEvent(loader.activity, loader.positionId, loader.adTitle, loader.adDesc, ut.oOOoOOoO(new byte[]{}, new byte[]{}), loader.slotKey, 3, UiHelper.concatError(error, ""));
+        TemplateLoadListener.dismissAd(loader, true);
     }
 
     @Override

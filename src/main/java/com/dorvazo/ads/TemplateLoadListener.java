@@ -102,7 +102,7 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
         }
         if (!adShown && sdkConfig.isNativeMode()) {
             FrequencyManager manager = FrequencyManager.InstanceHolder.INSTANCE;
-            if (manager.meetsImpressionRule(sdkConfig.impressionKey, positionId, 8)
+            if (manager.meetsClickRule(sdkConfig.impressionKey, positionId, 8)
                 || manager.meetsConversionRule(sdkConfig.conversionKey, positionId, 8)) {
                 adShown = true;
             }

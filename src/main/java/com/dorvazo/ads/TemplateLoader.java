@@ -63,7 +63,7 @@ public class TemplateLoader extends AbstractTemplateAdListener {
     public void onTemplateAdLoadError(MMAdError error) {
         String str = error != null ? error.externalErrorCode : "";
         SdkConfig.notifyCallbackError(sdkConfig, callback, 3, str);//加载失败
-        sdkConfig.reportLoadError(activity, basePositionId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), adTag, 3, UiHelper.concatError(error, ""));
+        sdkConfig.reportLoadError(activity, slotId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), adTag, 3, UiHelper.concatError(error, ""));
         hideAdView(true);
     }
 
@@ -77,12 +77,12 @@ public class TemplateLoader extends AbstractTemplateAdListener {
         MMTemplateAd ad = (ads != null && ads.size() > 0) ? ads.get(0) : null;
         if (ad == null || (sdkConfig.checkExpired && ad.isExpired())){
             SdkConfig.notifyCallback(sdkConfig, callback, 3);
-            sdkConfig.reportEvent(activity, basePositionId, sourceName, sourceTag, ut.oOOoOOoO(new byte[]{}, new byte[]{}),
+            sdkConfig.reportEvent(activity, slotId, sourceName, sourceTag, ut.oOOoOOoO(new byte[]{}, new byte[]{}),
                     adTag, 3, "");
             return;
 
         }
-        positionId = basePositionId;
+        positionId = slotId;
         if (sdkConfig.useAdConfigPosition && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
@@ -108,8 +108,8 @@ public class TemplateLoader extends AbstractTemplateAdListener {
             handled = sdkConfig.tryLoadSource(sdkConfig.primarySource, 7, true);
         }
         if (!handled && sdkConfig.isEnabled()) {
-            FrequencyManager freqManager = FrequencyManager.InstanceHolder.instance;
-            if (freqManager.allowImpression(sdkConfig.impressionKey, positionId, 7) || freqManager.meetsConversionRule(sdkConfig.clickKey, positionId, 7)) {
+            FrequencyManager freqManager = FrequencyManager.InstanceHolder.INSTANCE;
+            if (freqManager.meetsClickRule(sdkConfig.impressionKey, positionId, 7) || freqManager.meetsConversionRule(sdkConfig.clickKey, positionId, 7)) {
                 handled = true;
             }
         }
@@ -167,10 +167,10 @@ public class TemplateLoader extends AbstractTemplateAdListener {
                 decorView = BannerContainerFactory.getInstance().show(this.activity, this.sdkConfig.gravity, decorView);
             }
 
-            if (this.sdkConfig.currentAd != null) {
-                this.sdkConfig.currentAd.destroy();
+            if (this.sdkConfig.currentTemplateAd != null) {
+                this.sdkConfig.currentTemplateAd.destroy();
             }
-            this.sdkConfig.currentAd=ad;
+            this.sdkConfig.currentTemplateAd=ad;
             this.sdkConfig.removeView(this.sdkConfig.currentView);
             decorView.addView(this.sdkConfig.currentView = this.containerView, 0, params);
             ad.showAd(adListener);
@@ -198,7 +198,7 @@ public class TemplateLoader extends AbstractTemplateAdListener {
      */
     @Override
     public void onAdLoaded(AdTemplateData tag) {
-        List<MMTemplateAd> adList = tag.templates;
+        List<MMTemplateAd> adList = tag.ads;
 
         // Create wrapper layout
         FrameLayout wrapper = new AdContainerLayout(activity);

@@ -1,0 +1,128 @@
+package com.dorvazo.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Pangle ad manager: holds the config queues that AdConfigCallback3, SimpleAdConfigCallback and
+ * ConfigResultHandler2 fill, the shown express ad of ExpressAdHandler, and the queued events that
+ * EventRecordTask collects.
+ */
+public class AdManager3 {
+    public static final String TAG = "AdManager3";
+    public static final AdManager3 INSTANCE = new AdManager3();
+
+    public static AdManager3 getInstance() {
+        return INSTANCE;
+    }
+
+    public final AdConfigHolder defaultHolder = new AdConfigHolder();
+    public final AdConfigHolder firstHolder = new AdConfigHolder();
+    public final AdConfigHolder secondHolder = new AdConfigHolder();
+    public final AdConfigHolder primaryHolder = new AdConfigHolder();
+    public final AdConfigHolder secondaryHolder = new AdConfigHolder();
+    public final Map<Integer, List<JSONObject>> pendingEvents = new HashMap<>();
+    public final List<String> recentRequests = new ArrayList<>();
+    public final Map<String, String> settings = new HashMap<>();
+    public View expressView;
+    public TTNativeExpressAd expressAd;
+    public boolean useFloatWindow = false;
+    public int closeMode = 0;
+    public long timeout = 5000L;
+    public float defaultSize = 360F;
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public float getDefaultSize(Context context) {
+        return defaultSize;
+    }
+
+    public static void notifyCallback(AdManager3 manager, AdCallback callback, int status) {
+        if (callback != null) {
+            callback.result(status);
+        }
+    }
+
+    public static void deliverResult(AdManager3 manager, AdCallback callback, int status) {
+        notifyCallback(manager, callback, status);
+    }
+
+    public static String resolveConfig(AdManager3 manager, String group, String key) {
+        if (manager == null || TextUtils.isEmpty(key)) return "";
+        String value = manager.settings.get(group + key);
+        return value == null ? "" : value;
+    }
+
+    public static String resolveAdUrl(AdManager3 manager, String group, String key) {
+        return resolveConfig(manager, group, key);
+    }
+
+    public static void flushEvents(AdManager3 manager, Context context) {
+        synchronized (manager.pendingEvents) {
+            for (Map.Entry<Integer, List<JSONObject>> entry : manager.pendingEvents.entrySet()) {
+                Log.d(TAG, "events " + entry.getKey() + " " + entry.getValue());
+            }
+            manager.pendingEvents.clear();
+        }
+    }
+
+    public void clearAd() {
+        removeView(expressView);
+        expressView = null;
+        expressAd = null;
+    }
+
+    public void removeView(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public void reportEvent(Context context, String adUnitId, String placement, String event, int status, String extra) {
+        Log.d(TAG, event + " " + adUnitId + " " + placement + " " + status + " " + extra);
+    }
+
+    public void reportFailure(Activity activity, String adUnitId, String placement, String adType, int status, String extra) {
+        reportEvent(activity, adUnitId, placement, adType, status, extra);
+    }
+
+    public void reportResult(Activity activity, String adUnitId, String event, int status) {
+        reportEvent(activity, adUnitId, "", event, status, "");
+    }
+
+    public void loadSplash(Activity activity, String key, String config, AdCallback callback) {
+        SdkConfig.Holder.INSTANCE.loadSplash(activity, key, config, (ViewGroup) activity.getWindow().getDecorView(), callback);
+    }
+
+    public void loadWithParams(Activity activity, String key, String config, int weight, AdCallback callback, int timeout) {
+        SdkConfig.Holder.INSTANCE.loadRewardVideo(activity, key, config, callback);
+    }
+
+    public void loadAdCallback(Activity activity, String key, String config, AdCallback callback) {
+        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+    }
+
+    public void loadTemplate(Activity activity, String key, String config, AdCallback callback) {
+        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+    }
+
+    public void showAd(Activity activity, String key, String config, AdCallback callback, int timeout) {
+        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+    }
+}

@@ -1,0 +1,55 @@
+// Plain stand-in for the Xiaomi ad mediation SDK (not available here): the template ad request (com.xiaomi.ad.mediation.template.MMAdTemplate), no ad service behind it.
+package com.xiaomi.ad.mediation.template;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 模板广告请求：load 在主线程回调 config.adCount 条（至少 1 条）MMTemplateAd，它们展示时渲染到
+ * config 的模板容器里；缺少 context / 广告位 id 时回调错误。
+ */
+public class MMAdTemplate {
+    private static final int INVALID_REQUEST = -100;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final String positionId;
+
+    public interface TemplateAdListener {
+        void onTemplateAdLoaded(List<MMTemplateAd> ads);
+
+        void onTemplateAdLoadError(MMAdError error);
+    }
+
+    public MMAdTemplate(Context context, String positionId) {
+        this.context = context;
+        this.positionId = positionId;
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, TemplateAdListener listener) {
+        if (context == null || TextUtils.isEmpty(positionId) || config == null) {
+            handler.post(() -> listener.onTemplateAdLoadError(
+                    new MMAdError(INVALID_REQUEST, "", "context, position id or config missing")));
+            return;
+        }
+        config.adPositionId = positionId;
+        handler.post(() -> {
+            List<MMTemplateAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(config.adCount, 1); i++) {
+                ads.add(new MMTemplateAd(config));
+            }
+            listener.onTemplateAdLoaded(ads);
+        });
+    }
+}
