@@ -506,6 +506,6 @@ public class SdkConfig {
     }
 
     public void loadRewardVideo(Activity activity, String key, String config, AdCallback callback) {
-        AdLoader.getInstance().loadFullScreenAds(activity, key, new FullScreenAdListener(this, key, callback, activity, key, true, 0), -1, config);
+        AdLoader.getInstance().loadRewardVideoAds(activity, key, new RewardVideoListener(this, activity, callback), -1, config);
     }
 }

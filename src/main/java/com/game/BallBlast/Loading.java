@@ -44,7 +44,7 @@ public class Loading {
             mUnityPlayerField = activity.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             mUnityPlayerField.setAccessible(true);
             mUnityPlayer = (UnityPlayer) mUnityPlayerField.get(UnityPlayer.currentActivity);
-        } catch (NoSuchFieldException | IllegalAccessException ignored) {
+        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException ignored) {
         }
     }
 
