@@ -2,7 +2,6 @@ package com.android.mi;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.dorvazo.ads.SdkConfig;
@@ -40,18 +39,17 @@ public class MiAdManager {
     }
 
     public void showAdSplash(Activity activity) {
-        config.loadSplash(activity, Constans.SPLASH_POSITION_ID, Constans.SPLASH_POSITION_ID,
-                (ViewGroup) activity.getWindow().getDecorView(), null);
+        config.loadAd(activity, "splash", Constans.SPLASH_POSITION_ID, null);
     }
 
     public void showInsert() {
         if (activity != null) {
-            config.loadInterstitial(activity, Constans.DEFAULT_INTERSTIAL_POSITION_ID, Constans.SUPPLY_INTERSTIAL_POSITION_ID, null);
+            config.loadAd(activity, "interstitial", Constans.DEFAULT_INTERSTIAL_POSITION_ID, null);
         }
     }
 
     public void displayRewardVideoAd(Activity activity, final MiAdCallback callback) {
-        config.loadRewardVideo(activity, Constans.DEFAULT_RewardVideo_POSITION_ID, Constans.DEFAULT_RewardVideo_POSITION_ID, new AdCallback() {
+        config.loadAd(activity, "reward", Constans.DEFAULT_RewardVideo_POSITION_ID, new AdCallback() {
             @Override
             public void result(int status) {
                 if (status == 5) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
 import com.wc.ads.AdContainerLayout;
 import com.wc.ads.CloseButtonView;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -456,8 +457,16 @@ public class SdkConfig {
     public static void setBottomContainer(SdkConfig config, FrameLayout layout) { config.bottomContainer = layout; }
     public static void removeContainer(SdkConfig config, View view) { config.removeView(view); }
 
+    /** Fetches the config of the ad type; ConfigResultHandler picks the ad and loads it. */
+    public void loadAd(Activity activity, String adType, String posId, AdCallback callback) {
+        if (context == null) context = activity.getApplicationContext();
+        Gs.requestConfig(activity, posId, new ConfigResultCallback(this,
+                new ConfigResultHandler(this, callback, activity, adType, posId, timeoutMs), posId));
+    }
+
     public void reloadConfig(Activity activity, AdCallback callback, String fallbackId, long timeout) {
-        notifyCallback(this, callback, 3);
+        Gs.requestConfig(activity, fallbackId, new ConfigResultCallback(this,
+                new ConfigResultHandler(this, callback, activity, "", fallbackId, timeout), fallbackId));
     }
 
     // loads of each ad type that ConfigResultHandler picks

@@ -58,11 +58,14 @@ public class GameJobsTest {
     }
 
     @Test
-    public void failedRewardVideoReachesTheGame() {
+    public void failedRewardVideoReachesTheGame() throws InterruptedException {
         Helper.setADCallback(true);
         UnityPlayer.sentMessages.clear();
         game.get().ShowRewardAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 250 && UnityPlayer.sentMessages.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(Helper.adResult);
         assertEquals(1, UnityPlayer.sentMessages.size());
     }
