@@ -1,0 +1,124 @@
+package com.dorvazo.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.gs.mi.AdCallback;
+import com.wc.ads.FeedAdRenderer;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.template.MMAdTemplate;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Ads that the mediation SDK hands to the loaders' listeners are shown and end in the callback. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    private final List<Integer> results = new ArrayList<>();
+    private final AdCallback callback = new AdCallback() {
+        @Override
+        public void result(int status) {
+            results.add(status);
+        }
+    };
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void rewardVideoIsShownAndItsRewardReachesTheCallback() {
+        MMAdRewardVideo video = new MMAdRewardVideo(activity, "reward");
+        video.onCreate();
+        video.load(new MMAdConfig(), new RewardVideoListener(new SdkConfig(), activity, callback));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 5, 2), results);
+    }
+
+    @Test
+    public void interstitialIsShownThenClosed() {
+        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity, "insert");
+        interstitial.onCreate();
+        interstitial.load(new MMAdConfig(), new FullScreenAdListener(new SdkConfig(), "insert", callback, activity, "insert", true, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2), results);
+    }
+
+    @Test
+    public void feedBannerIsShownInTheWindowAndClosedByItsButton() {
+        SdkConfig config = new SdkConfig();
+        MMAdFeed feed = new MMAdFeed(activity, "banner");
+        feed.onCreate();
+        feed.load(new MMAdConfig(), new FeedAdLoadCallback(config, "banner", callback, activity, "scene", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = config.feedLayout;
+        assertTrue(banner.isAttachedToWindow());
+        assertEquals(Arrays.asList(1), results);
+
+        FeedAdRenderer renderer = (FeedAdRenderer) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+        renderer.closeButton.performClick();
+        assertFalse(banner.isAttachedToWindow());
+        assertEquals(Arrays.asList(1, 2), results);
+    }
+
+    @Test
+    public void splashTemplateIsShownAndDismissedByItsCloseButton() {
+        final FrameLayout templateContainer = new FrameLayout(activity);
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.setTemplateContainer(templateContainer);
+        final TemplateLoadListener listener = new TemplateLoadListener(new SdkConfig(), "splash", activity, 0, -1, callback, "splash", null);
+        MMAdTemplate template = new MMAdTemplate(activity, "splash");
+        template.onCreate();
+        template.load(adConfig, new MMAdTemplate.TemplateAdListener() {
+            @Override
+            public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
+                AdTemplateData data = new AdTemplateData();
+                data.ads = ads;
+                data.adView = templateContainer;
+                listener.onAdLoaded(data);
+            }
+
+            @Override
+            public void onTemplateAdLoadError(MMAdError error) {
+                listener.onTemplateAdLoadError(error);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(templateContainer.isAttachedToWindow());
+        assertEquals(Arrays.asList(1), results);
+
+        ViewGroup ad = (ViewGroup) templateContainer.getChildAt(0);
+        ad.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2), results);
+    }
+
+    @Test
+    public void failedLoadReachesTheFailurePath() {
+        AdLoader.getInstance().loadRewardVideoAds(activity, "reward", new RewardVideoListener(new SdkConfig(), activity, callback), 100, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3), results);
+    }
+}
