@@ -18,6 +18,8 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Ads that the mediation SDK hands to the loaders' listeners are shown and end in the callback. */
@@ -113,6 +116,51 @@ public class AdJobsTest {
         ad.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1, 2), results);
+    }
+
+    @Test
+    public void expiredInterstitialIsNotShown() {
+        final List<MMFullScreenInterstitialAd> loaded = new ArrayList<>();
+        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(activity, "insert");
+        interstitial.load(new MMAdConfig(), new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            @Override
+            public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
+                loaded.add(ad);
+            }
+
+            @Override
+            public void onFullScreenInterstitialAdLoadError(MMAdError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        loaded.get(0).onDestroy();
+        new FullScreenAdListener(new SdkConfig(), "insert", callback, activity, "insert", true, 0)
+                .onFullScreenInterstitialAdLoaded(loaded.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3), results);
+    }
+
+    @Test
+    public void heavierFeedAdComesFirst() {
+        final List<MMFeedAd> ads = new ArrayList<>();
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.adCount = 3;
+        new MMAdFeed(activity, "banner").load(adConfig, new MMAdFeed.FeedAdListener() {
+            @Override
+            public void onFeedAdLoaded(List<MMFeedAd> list) {
+                ads.addAll(list);
+            }
+
+            @Override
+            public void onFeedAdLoadError(MMAdError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.get(0).weight = 5;
+        ads.get(1).weight = 20;
+        ads.get(2).weight = 10;
+        Collections.sort(ads, new FeedAdWeightComparator());
+        assertEquals(Arrays.asList(20, 10, 5), Arrays.asList(ads.get(0).weight, ads.get(1).weight, ads.get(2).weight));
     }
 
     @Test
