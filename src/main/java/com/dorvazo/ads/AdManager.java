@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.android.gs.mi.AdCallback;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.wc.ads.NativeAdView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,31 @@ public class AdManager {
     }
 
     public void loadNativeAd(final Activity activity, String posId, String config, final AdCallback callback) {
-        loadExpressAd(activity, posId, config, 0, callback);
+        AdLoader2.getInstance().loadNativeUnified(activity, config, new NativeAdShower(activity, callback));
+    }
+
+    /** Shows a loaded GDT native ad in a NativeAdView over the activity; its close button removes it. */
+    public class NativeAdShower implements NativeAdLoader.AdLoadCallback {
+        public final Activity activity;
+        public final AdCallback callback;
+
+        public NativeAdShower(Activity activity, AdCallback callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onAdReady(String posId, NativeAdLoader ad) {
+            NativeAdView view = new NativeAdView(activity);
+            view.bind(ad.ads.get(0), null);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(view);
+            notifyCallback(AdManager.this, callback, 1);
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            notifyCallback(AdManager.this, callback, 3);
+        }
     }
 
     public void loadExpressAd(final Activity activity, String posId, String config, int rule, final AdCallback callback) {
