@@ -119,6 +119,19 @@ public class ConfigPipelineTest {
     }
 
     @Test
+    public void throttleHandsOutItsSlotsInTurn() {
+        AdThrottle throttle = new AdThrottle();
+        throttle.pendingItems.add(new AdConfigHolder.AdItem("a", 3));
+        throttle.pendingItems.add(new AdConfigHolder.AdItem("b", 4));
+        assertEquals("a", throttle.nextItem().key);
+        assertEquals("b", throttle.nextItem().key);
+        assertEquals("a", throttle.nextItem().key);
+        throttle.removeTypes(3);
+        assertEquals("b", throttle.nextItem().key);
+        assertEquals("b", throttle.nextItem().key);
+    }
+
+    @Test
     public void timeGateLetsAKeyThroughOncePerInterval() {
         assertTrue(TimeGate.allow("reload", 60000L));
         assertFalse(TimeGate.allow("reload", 60000L));
