@@ -132,6 +132,24 @@ public class ConfigPipelineTest {
     }
 
     @Test
+    public void clickRuleNeedsItsMinimumCount() {
+        FrequencyManager manager = FrequencyManager.InstanceHolder.INSTANCE;
+        FrequencyManager.FrequencyRule rule = manager.new FrequencyRule();
+        rule.ruleId = 2;
+        rule.minRate = 50;
+        rule.minCount = 2;
+        java.util.Map<Integer, FrequencyManager.FrequencyRule> rules = new java.util.HashMap<>();
+        rules.put(2, rule);
+        manager.frequencyRules.put("clicks", rules);
+
+        manager.recordCount("slot", 4);
+        assertFalse(manager.meetsClickRule("clicks", "slot", 2));
+        manager.recordCount("slot", 4);
+        assertTrue(manager.meetsClickRule("clicks", "slot", 2));
+        assertFalse("a rule id without a rule never matches", manager.meetsClickRule("clicks", "slot", 7));
+    }
+
+    @Test
     public void timeGateLetsAKeyThroughOncePerInterval() {
         assertTrue(TimeGate.allow("reload", 60000L));
         assertFalse(TimeGate.allow("reload", 60000L));
