@@ -2,8 +2,10 @@ package com.dorvazo.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Pangle ad manager: holds the config queues that AdConfigCallback3, SimpleAdConfigCallback and
+ * The Pangle ad manager: loads the express ads, holds the config queues that AdConfigCallback3, SimpleAdConfigCallback and
  * ConfigResultHandler2 fill, the shown express ad of ExpressAdHandler, and the queued events that
  * EventRecordTask collects.
  */
@@ -115,14 +117,33 @@ public class AdManager3 {
     }
 
     public void loadAdCallback(Activity activity, String key, String config, AdCallback callback) {
-        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+        loadTemplate(activity, key, config, callback);
     }
 
-    public void loadTemplate(Activity activity, String key, String config, AdCallback callback) {
-        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+    /** Loads a Pangle express ad; ExpressAdHandler shows it once rendered and reports its events. */
+    public void loadTemplate(final Activity activity, final String key, String config, final AdCallback callback) {
+        AdPreloader.getInstance().loadNativeExpressAds(activity, config, new NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                notifyCallback(AdManager3.this, callback, 3);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    notifyCallback(AdManager3.this, callback, 3);
+                    return;
+                }
+                TTNativeExpressAd ad = ads.get(0);
+                ad.setExpressInteractionListener(new ExpressAdHandler(AdManager3.this, activity, key, key, ad, callback, "",
+                        SystemClock.elapsedRealtime(), FloatWindowManager.getInstance().show(activity, Gravity.BOTTOM,
+                        (ViewGroup) activity.getWindow().getDecorView()), Gravity.BOTTOM));
+                ad.render();
+            }
+        });
     }
 
     public void showAd(Activity activity, String key, String config, AdCallback callback, int timeout) {
-        SdkConfig.Holder.INSTANCE.loadInterstitial(activity, key, config, callback);
+        loadTemplate(activity, key, config, callback);
     }
 }

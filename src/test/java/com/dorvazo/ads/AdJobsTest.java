@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.wc.ads.FeedAdRenderer;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -116,6 +119,19 @@ public class AdJobsTest {
         ad.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(1, 2), results);
+    }
+
+    @Test
+    public void pangleExpressAdIsRenderedIntoItsContainer() {
+        ViewGroup container = new FrameLayout(activity);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(container);
+        TTNativeExpressAd ad = new TTNativeExpressAd(activity, 300, 100);
+        ad.setExpressInteractionListener(new ExpressAdHandler(AdManager3.getInstance(), activity, "express", "express",
+                ad, callback, "", SystemClock.elapsedRealtime(), container, Gravity.BOTTOM));
+        ad.render();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager3.getInstance().expressView.isAttachedToWindow());
+        assertEquals(Arrays.asList(1), results);
     }
 
     @Test
