@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** 激励视频广告：展示时依次回调展示、点击、播放完成、发放奖励与关闭。 */
+/** 激励视频广告：展示时依次回调展示、播放完成、发放奖励与关闭。 */
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
 
@@ -14,7 +14,6 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         if (listener != null) {
             listener.onAdShow();
-            listener.onAdVideoBarClick();
             listener.onVideoComplete();
             listener.onRewardArrived(true);
             listener.onAdClose();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.json.JSONObject;
 
@@ -112,8 +113,54 @@ public class AdManager3 {
         SdkConfig.Holder.INSTANCE.loadSplash(activity, key, config, (ViewGroup) activity.getWindow().getDecorView(), callback);
     }
 
-    public void loadWithParams(Activity activity, String key, String config, int weight, AdCallback callback, int timeout) {
-        SdkConfig.Holder.INSTANCE.loadRewardVideo(activity, key, config, callback);
+    /** Loads a Pangle reward video and shows it: 1 shown, 4 clicked, 5 rewarded, 2 closed, 3 failed. */
+    public void loadWithParams(final Activity activity, String key, String config, int weight, final AdCallback callback, int timeout) {
+        AdPreloader.getInstance().loadRewardVideoAds(activity, config, new AbstractRewardVideoListener() {
+            @Override
+            public void onError(int code, String message) {
+                notifyCallback(AdManager3.this, callback, 3);
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        notifyCallback(AdManager3.this, callback, 1);
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        notifyCallback(AdManager3.this, callback, 4);
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid) {
+                        if (isRewardValid) {
+                            notifyCallback(AdManager3.this, callback, 5);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        notifyCallback(AdManager3.this, callback, 2);
+                    }
+                });
+                ad.showRewardVideoAd(activity);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+            }
+        });
     }
 
     public void loadAdCallback(Activity activity, String key, String config, AdCallback callback) {
