@@ -170,7 +170,7 @@ public class SdkConfig {
     }
 
     public boolean isAllowed(String types, int type, boolean defaultValue) {
-        return TextUtils.isEmpty(types) ? defaultValue && enabled && nativeMode : hasType(types, type);
+        return hasType(types, type);
     }
 
     public boolean tryLoad(String types, int type, boolean defaultValue) {
