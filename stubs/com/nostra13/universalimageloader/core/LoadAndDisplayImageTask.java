@@ -1,4 +1,4 @@
-// Replaces the library's LoadAndDisplayImageTask so that it runs through the app's own classes
+// Stand-in for the Universal Image Loader's LoadAndDisplayImageTask so that it runs through the app's own classes
 // (ExecutorManager, ImageLoadingInfo, DiskCache, ImageDownloader, ImageDecoder, BitmapDisplayer).
 package com.nostra13.universalimageloader.core;
 

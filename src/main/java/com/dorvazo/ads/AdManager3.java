@@ -183,7 +183,7 @@ public class AdManager3 {
                 }
                 TTNativeExpressAd ad = ads.get(0);
                 ad.setExpressInteractionListener(new ExpressAdHandler(AdManager3.this, activity, key, key, ad, callback, "",
-                        SystemClock.elapsedRealtime(), FloatWindowManager.getInstance().show(activity, Gravity.BOTTOM,
+                        SystemClock.elapsedRealtime(), BannerContainerFactory.getInstance().show(activity, Gravity.BOTTOM,
                         (ViewGroup) activity.getWindow().getDecorView()), Gravity.BOTTOM));
                 ad.render();
             }
