@@ -222,6 +222,7 @@ public class SdkConfig {
     public void resetState() { adState = 0; requestActive = true; }
     public void clearPending() { pendingListener = null; }
 
+    // the config's other ways of handling a loaded ad: none is set here, so the ad is shown as loaded
     public boolean tryBidding(Activity activity, int type, String posId, String unitId, String source, long weight, int ecpm, boolean cached) {
         return false;
     }
