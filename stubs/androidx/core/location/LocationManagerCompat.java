@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 /** 位置管理的兼容封装。 */
 public class LocationManagerCompat {
 
-    /** 把平台回调经执行器转给监听者；注销后 mListener 为空，不再转发。 */
+    /** 把平台回调经执行器转给监听者。 */
     public static class LocationListenerTransport implements LocationListener {
         public volatile LocationListenerCompat mListener;
         final Executor mExecutor;
@@ -21,10 +21,6 @@ public class LocationManagerCompat {
         public LocationListenerTransport(LocationListenerCompat listener, Executor executor) {
             mListener = listener;
             mExecutor = executor;
-        }
-
-        public void unregister() {
-            mListener = null;
         }
 
         @Override

@@ -29,7 +29,7 @@ public class TTAdNative {
                     listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG));
                     return;
                 }
-                CSJSplashAd ad = new CSJSplashAd(context);
+                CSJSplashAd ad = new CSJSplashAd();
                 listener.onSplashLoadSuccess(ad);
                 listener.onSplashRenderSuccess(ad);
             }

@@ -3,30 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** 全屏视频广告：展示时依次回调展示、点击、播放完成与关闭。 */
+/** 全屏视频广告：无人设置交互监听，展示时无回调。 */
 public class TTFullScreenVideoAd {
-    private FullScreenVideoAdInteractionListener listener;
-
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
-    }
 
     public void showFullScreenVideoAd(Activity activity) {
-        if (listener != null) {
-            listener.onAdShow();
-            listener.onAdVideoBarClick();
-            listener.onVideoComplete();
-            listener.onAdClose();
-        }
-    }
-
-    public interface FullScreenVideoAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onVideoComplete();
-
-        void onAdClose();
     }
 }

@@ -8,7 +8,7 @@ import com.dorvazo.ads.SdkConfig;
 import com.game.BallBlast.MiAdCallback;
 
 /**
- * The game's ad entry: keeps the app's ids and the game activity, and hands the splash,
+ * The game's ad entry: keeps the game activity, and hands the splash,
  * interstitial and reward video ads to SdkConfig, whose loaders end in the callbacks.
  */
 public class MiAdManager {
@@ -19,16 +19,10 @@ public class MiAdManager {
     }
 
     public final SdkConfig config = SdkConfig.Holder.INSTANCE;
-    public Application application;
-    public String appId;
-    public String appKey;
     public Activity activity;
     public int percent;
 
     public void initApp(Application application, String appId, String appKey, String channel, String extra) {
-        this.application = application;
-        this.appId = appId;
-        this.appKey = appKey;
         config.context = application;
     }
 

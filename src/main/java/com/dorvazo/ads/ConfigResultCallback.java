@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * 配置获取回调。
- * 解析配置后加载开屏广告；以 (SdkConfig, Gs.ConfigCallback, String) 构造时，转交结果并缓存配置。
+ * 解析配置后加载开屏广告。
+ * 以 (SdkConfig, Gs.ConfigCallback, String) 构造时，转交结果并缓存配置。
  */
 public class ConfigResultCallback implements Gs.ConfigCallback {
 

@@ -2,15 +2,12 @@ package com.dorvazo.ads;
 
 import android.content.res.Resources;
 import android.os.Build;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 /**
- * 设备信息：是否真机、是否小屏，以及最近一次点击时间。
+ * 设备信息：是否真机、是否小屏。
  */
 public class DeviceInfo {
-    public static long lastClickTime;
-
     /** 模拟器上不上报点击和错误 */
     public static boolean isSupported() {
         return !(Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu"));
@@ -23,6 +20,5 @@ public class DeviceInfo {
     }
 
     public static void handleClick() {
-        lastClickTime = SystemClock.elapsedRealtime();
     }
 }

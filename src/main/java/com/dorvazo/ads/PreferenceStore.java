@@ -6,12 +6,10 @@ import android.content.SharedPreferences;
 /** Counts per slot, kept in the shared preferences named by the store. */
 public class PreferenceStore {
     public final boolean daily;
-    public final boolean persistent;
     public final String name;
 
     public PreferenceStore(Context context, boolean daily, boolean persistent, String name) {
         this.daily = daily;
-        this.persistent = persistent;
         this.name = name;
     }
 

@@ -133,7 +133,6 @@ public class SdkConfig {
     public long lastCloseTime;
     public long lastClosedAt;
     public long lastDismissTime;
-    public long lastClickTime;
 
     public Context context;
     public final Executor executor = Executors.newSingleThreadExecutor();
@@ -252,7 +251,6 @@ public class SdkConfig {
     }
 
     public void recordClickTime(Activity activity, int delay) {
-        lastClickTime = SystemClock.elapsedRealtime() + delay;
     }
 
     public void scheduleDelay(Activity activity, int delay) {
@@ -388,7 +386,6 @@ public class SdkConfig {
     }
 
     public void recordClick(Context context) {
-        lastClickTime = SystemClock.elapsedRealtime();
     }
 
     public void post(Runnable runnable) {

@@ -91,10 +91,11 @@ public class AdJobsTest {
 
     @Test
     public void splashTemplateIsShownAndDismissedByItsCloseButton() {
+        // AdLoader's own load listener caches the loaded template only for a slot of the config, whose
+        // separators are hidden: the test caches it as that listener does, then the splash job runs.
         final FrameLayout templateContainer = new FrameLayout(activity);
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.setTemplateContainer(templateContainer);
-        final TemplateLoadListener listener = new TemplateLoadListener(new SdkConfig(), "splash", activity, 0, -1, callback, "splash", null);
         MMAdTemplate template = new MMAdTemplate(activity, "splash");
         template.onCreate();
         template.load(adConfig, new MMAdTemplate.TemplateAdListener() {
@@ -103,14 +104,15 @@ public class AdJobsTest {
                 AdTemplateData data = new AdTemplateData();
                 data.ads = ads;
                 data.adView = templateContainer;
-                listener.onAdLoaded(data);
+                AdLoader.getInstance().templateAdLists.put("splash", new ArrayList<>(Collections.singletonList(data)));
             }
 
             @Override
             public void onTemplateAdLoadError(MMAdError error) {
-                listener.onTemplateAdLoadError(error);
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
+        new SdkConfig().loadSplash(activity, "splash", "", null, callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(templateContainer.isAttachedToWindow());
         assertEquals(Arrays.asList(1), results);

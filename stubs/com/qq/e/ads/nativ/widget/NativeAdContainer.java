@@ -4,7 +4,7 @@ package com.qq.e.ads.nativ.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** 自渲染广告的根容器，NativeUnifiedADData.bindAdToView 绑定到它。 */
+/** 自渲染广告的根容器。 */
 public class NativeAdContainer extends FrameLayout {
     public NativeAdContainer(Context context) {
         super(context);
