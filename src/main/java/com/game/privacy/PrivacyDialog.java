@@ -42,6 +42,7 @@ public class PrivacyDialog extends Dialog {
                         params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     params.height = maxHeight;
+                    dialogScrollView.setLayoutParams(params);
                 }
             }
         });

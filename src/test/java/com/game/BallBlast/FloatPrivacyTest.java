@@ -17,6 +17,7 @@ import com.android.mi.StartActivity;
 import com.dorvazo.ads.FloatLogoManager;
 import com.dorvazo.ads.ViewIds;
 import com.game.privacy.PrivacyManager;
+import com.game.privacy.ScreenUtils;
 import com.yw.game.floatmenu.FloatMenuView;
 
 import org.junit.Test;
@@ -57,6 +58,10 @@ public class FloatPrivacyTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotSame(agreement, privacy);
         assertTrue(privacy.isShowing());
+        android.view.ViewGroup scroll = privacy.findViewById(ViewIds.dialogScrollView);
+        ((android.widget.TextView) scroll.getChildAt(0)).setText(new String(new char[300]).replace("\0", "policy\n"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the text scrolls in half the screen", scroll.getHeight() <= ScreenUtils.getScreenHeight(privacy.getContext()) / 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(logo.menuShown);
