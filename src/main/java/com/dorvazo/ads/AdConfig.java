@@ -90,14 +90,14 @@ public class AdConfig {
                                     this.listThree.clear();
                                     list = this.listThree;
                                 } else if (tagListFour.equals(str3)) {
-                                    this.listFive.clear();
-                                    list = this.listFive;
-                                } else if (tagListFive.equals(str3)) {
-                                    this.listSix.clear();
-                                    list = this.listSix;
-                                } else if (tagListSix.equals(str3)) {
                                     this.listFour.clear();
                                     list = this.listFour;
+                                } else if (tagListFive.equals(str3)) {
+                                    this.listFive.clear();
+                                    list = this.listFive;
+                                } else if (tagListSix.equals(str3)) {
+                                    this.listSix.clear();
+                                    list = this.listSix;
                                 } else if (tagListSeven.equals(str3)) {
                                     this.listSeven.clear();
                                     list = this.listSeven;

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 public class AdConfigCallback2 implements Gs.ConfigCallback {
 
     public final AdManager manager;
+    public final AdCallback callback;
     public final String adType;
     public final Activity activity;
 
@@ -21,7 +22,7 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
     public void onResult(String configJson) {
         try {
             if (TextUtils.isEmpty(configJson)) {
-                AdManager.notifyCallback(manager, null, 3);
+                AdManager.notifyCallback(manager, callback, 3);
                 return;
             }
             JSONObject obj = new JSONObject(configJson);
@@ -34,7 +35,7 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                 cfg = override;
             }
             if (TextUtils.isEmpty(cfg)) {
-                AdManager.notifyCallback(manager, null, 3);
+                AdManager.notifyCallback(manager, callback, 3);
                 return;
             }
             if (ut.oOOoOOoO(new byte[] {}, new byte[] {}).equals(adType)) {
@@ -66,14 +67,16 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                     AdLoader2.getInstance().loadNativeExpress(activity, cfg, null);
                 }
             } else {
-                AdManager.notifyCallback(manager, null, 3);
+                AdManager.notifyCallback(manager, callback, 3);
             }
         } catch (Throwable ignored) {
+            AdManager.notifyCallback(manager, callback, 3);
         }
     }
 
     public AdConfigCallback2(AdManager manager, AdCallback callback, String adType, Activity activity) {
         this.manager = manager;
+        this.callback = callback;
         this.adType = adType;
         this.activity = activity;
     }

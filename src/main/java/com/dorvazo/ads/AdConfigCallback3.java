@@ -118,6 +118,9 @@ public class AdConfigCallback3 implements Gs.ConfigCallback {
                 else if (item.type == 8) {
                     adManager.loadWithParams(activity, item.key, conJson, item.weight, callback, item.timeout);
                 }
+                else {
+                    AdManager3.notifyCallback(adManager, callback, 3);
+                }
             }
             // 否则
             else {
@@ -128,6 +131,7 @@ public class AdConfigCallback3 implements Gs.ConfigCallback {
                 }
             }
         } catch (Throwable ignored) {
+            AdManager3.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -99,6 +99,7 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
                 if (callback != null) AdManager.notifyCallback(adManager, callback, 3);
             }
         } catch (Throwable ignored) {
+            AdManager.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -102,7 +102,7 @@ public class AdConfigHolder {
     public void removeTypes(int... types) {
         if (types.length <= 0) return;
         List<AdItem> rts = new ArrayList<>();
-        synchronized (pendingItems) {
+        synchronized (this) {
             if (pendingItems.size() > 0) {
                 for (AdItem item : pendingItems) {
                     boolean gd = false;
@@ -128,7 +128,7 @@ public class AdConfigHolder {
         try {
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(extra)) {
                 if (recentKeys.size() > 0 && recentKeys.contains(key) && historyByKey.containsKey(extra)) {
-                    List<String> hs = historyByKey.get(historyByKey);
+                    List<String> hs = historyByKey.get(extra);
                     if (hs != null && hs.size() > 0) {
                         hs.remove(key);
                         int c = hs.size();

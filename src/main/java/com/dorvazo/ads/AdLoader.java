@@ -112,6 +112,8 @@ public class AdLoader {
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
+                                } else {
+                                    feedAdLists.remove(ud.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -138,7 +140,7 @@ public class AdLoader {
         loader.handler.postDelayed(loader.timeoutTask, timeout < 0 ? SdkConfig.Holder.INSTANCE.getTimeoutMs() : timeout);
 
         loader.slotType = feedType;
-        loader.expectedCount = adList.size();
+        loader.expectedCount = Math.min(adList.size(), SdkConfig.Holder.INSTANCE.getMaxRequests());
         loader.slots.clear();
         loader.slots.addAll(adPlan);
 
@@ -315,6 +317,8 @@ public class AdLoader {
                                     // 缓存还是可用的
                                     ok = false;
                                     hasData = true;
+                                } else {
+                                    rewardVideoAdLists.remove(ud.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -340,7 +344,7 @@ public class AdLoader {
         loader.listener = listener;
         loader.handler.postDelayed(loader.timeoutTask, timeout < 0 ? SdkConfig.Holder.INSTANCE.getTimeoutMs() : timeout);
 
-        loader.expectedCount = adList.size();
+        loader.expectedCount = Math.min(adList.size(), SdkConfig.Holder.INSTANCE.getMaxRequests());
         loader.slots.clear();
         loader.slots.addAll(adPlan);
 
@@ -485,6 +489,8 @@ public class AdLoader {
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
+                                } else {
+                                    fullScreenAdLists.remove(ud.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -510,7 +516,7 @@ public class AdLoader {
         loader.listener = listener;
         loader.handler.postDelayed(loader.timeoutTask, timeout < 0 ? SdkConfig.Holder.INSTANCE.getTimeoutMs() : timeout);
 
-        loader.expectedCount = adList.size();
+        loader.expectedCount = Math.min(adList.size(), SdkConfig.Holder.INSTANCE.getMaxRequests());
         loader.slots.clear();
         loader.slots.addAll(adPlan);
 
@@ -674,6 +680,8 @@ public class AdLoader {
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
+                                } else {
+                                    templateAdLists.remove(ud.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -699,7 +707,7 @@ public class AdLoader {
         loader.listener = listener;
         loader.handler.postDelayed(loader.timeoutTask, timeout < 0 ? SdkConfig.Holder.INSTANCE.getTimeoutMs() : timeout);
 
-        loader.expectedCount = adList.size();
+        loader.expectedCount = Math.min(adList.size(), SdkConfig.Holder.INSTANCE.getMaxRequests());
         loader.slots.clear();
         loader.slots.addAll(adPlan);
 

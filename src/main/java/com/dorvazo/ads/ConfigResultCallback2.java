@@ -111,6 +111,7 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
                         return;
                     } else if (adType == 12) {
                         AdManager2.reportFailure(controller, callback, 15);
+                        return;
                     } else if (adType== 4) {
                         controller.loadDrawFeed(this.activity, item.key, cfgCopy, callback, callbackId, false, this.timeout, this.slotType, item.timeout, false);
                         return;

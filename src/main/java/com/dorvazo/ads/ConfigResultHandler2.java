@@ -14,9 +14,11 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
     public final String adType;
     public final Activity activity;
     public final AdManager3 manager;
+    public final AdCallback callback;
 
     public ConfigResultHandler2(AdManager3 manager, AdCallback callback, String adType, Activity activity){
         this.manager = manager;
+        this.callback = callback;
         this.adType = adType;
         this.activity = activity;
     }
@@ -29,7 +31,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
         AdConfigHolder config;
         try {
             if(TextUtils.isEmpty(configResult)){
-                AdManager3.deliverResult(manager, null, 3);
+                AdManager3.deliverResult(manager, callback, 3);
                 return;
             }
             object = new JSONObject(configResult);
@@ -42,7 +44,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
                 adString = packageName;
             }
             if(TextUtils.isEmpty(adString)){
-                AdManager3.deliverResult(manager, null, 3);
+                AdManager3.deliverResult(manager, callback, 3);
                 return;
             }
             if(ut.oOOoOOoO(new byte[]{}, new byte[]{}).equals(adType) && !adString.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))){
@@ -52,7 +54,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
             config.parseConfig(adString,"");
 
             if(adUsable == 0 || config.getTypes().size() <= 0){
-                AdManager3.deliverResult(manager, null, 3);
+                AdManager3.deliverResult(manager, callback, 3);
                 return;
             }
             // 开始，预加载。
@@ -75,6 +77,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
                 AdPreloader.getInstance().loadNativeExpressAds(activity,adString,null);
             }
         } catch (Throwable throwable) {
+            AdManager3.deliverResult(manager, callback, 3);
         }
     }
 }

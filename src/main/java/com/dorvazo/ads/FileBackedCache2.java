@@ -1,7 +1,6 @@
 package com.dorvazo.ads;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.p.p.p.ut;
@@ -238,7 +237,7 @@ public class FileBackedCache2 {
         public void put(String key) {
             load(dayOfYear);
             synchronized (lock){
-                timestamps.put(key, SystemClock.elapsedRealtime());
+                timestamps.put(key, System.currentTimeMillis());
             }
         }
 
@@ -254,7 +253,7 @@ public class FileBackedCache2 {
                 @Override
                 public void run() {
                     synchronized (lock){
-                        if(timestamps == null || timestamps.size() <= 0){
+                        if(timestamps == null){
                             return;
                         }
                         OutputStream fos = null;

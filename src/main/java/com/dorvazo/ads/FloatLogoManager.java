@@ -232,9 +232,9 @@ public class FloatLogoManager {
                 float ratio = (float) (cOffset / middle);
                 logoView.setDrag(dragging, ratio, true);
             } else {
-                if (Math.abs(layoutParams.x) < 0) {
+                if (layoutParams.x < 0) {
                     layoutParams.x = 0;
-                } else if (Math.abs(layoutParams.x) > screenWidth) {
+                } else if (layoutParams.x > screenWidth) {
                     layoutParams.x = screenWidth;
                 }
                 if (slideAnimator.isRunning()) {

@@ -224,7 +224,7 @@ public class ImageLoaderManager {
                 }
                 i = i > 0 ? i : h;
                 imageSize = new ImageSize(width2, i);
-                String resultUri = new StringBuilder(uri).append("_").append(imageSize.width).append("").append(imageSize.height).toString();
+                String resultUri = new StringBuilder(uri).append("_").append(imageSize.width).append("x").append(imageSize.height).toString();
                 imageLoader.manager.idToName.put(imageviewWrapper.id(), resultUri);
                 imageviewWrapper.reset();
                 Bitmap bitmap = imageLoader.config.memoryCache.get(resultUri);

@@ -3,7 +3,7 @@ package com.dorvazo.ads;
 import java.util.Comparator;
 
 /**
- * 只比较内存缓存键里尺寸之前的地址部分（键为 地址_宽高）
+ * 只比较内存缓存键里尺寸之前的地址部分（键为 地址_宽x高）
  */
 public class KeyComparator implements Comparator<String> {
     @Override

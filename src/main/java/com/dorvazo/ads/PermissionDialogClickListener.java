@@ -50,7 +50,7 @@ public class PermissionDialogClickListener implements View.OnClickListener {
                 continue;
             }
 
-            Toast.makeText(targetActivity, "", Toast.LENGTH_LONG);
+            Toast.makeText(targetActivity, "", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", targetActivity.getPackageName(), null));
             targetActivity.startActivityForResult(intent, permissionRequestCode);

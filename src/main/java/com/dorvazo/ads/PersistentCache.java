@@ -99,7 +99,7 @@ public class PersistentCache {
             synchronized (lock) {
                 String value = getMap().get(key);
                 if (value == null) {
-                    return null;
+                    return defValue;
                 }
                 return value;
             }

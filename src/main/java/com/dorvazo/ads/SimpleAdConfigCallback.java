@@ -74,6 +74,7 @@ public class SimpleAdConfigCallback implements Gs.ConfigCallback {
                 AdManager3.notifyCallback(adManager, callback, 3);
             }
         } catch (Throwable ignored) {
+            AdManager3.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -13,9 +13,9 @@ public class SwipeAnimatorListener implements android.animation.Animator.Animato
 
     @Override
     public void onAnimationCancel(android.animation.Animator animation) {
-        if (Math.abs(swipeView.layoutParams.x) < 0) {
+        if (swipeView.layoutParams.x < 0) {
             swipeView.layoutParams.x = 0;
-        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.screenWidth) {
+        } else if (swipeView.layoutParams.x > swipeView.screenWidth) {
             swipeView.layoutParams.x = swipeView.screenWidth;
         }
         swipeView.updateWindowPosition();
@@ -26,9 +26,9 @@ public class SwipeAnimatorListener implements android.animation.Animator.Animato
 
     @Override
     public void onAnimationEnd(android.animation.Animator animation) {
-        if (Math.abs(swipeView.layoutParams.x) < 0) {
+        if (swipeView.layoutParams.x < 0) {
             swipeView.layoutParams.x = 0;
-        } else if (Math.abs(swipeView.layoutParams.x) > swipeView.screenWidth) {
+        } else if (swipeView.layoutParams.x > swipeView.screenWidth) {
             swipeView.layoutParams.x = swipeView.screenWidth;
         }
         swipeView.updateWindowPosition();

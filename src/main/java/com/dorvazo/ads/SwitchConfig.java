@@ -42,7 +42,7 @@ public class SwitchConfig {
         if (percent > 0) {
             Random random = new Random();
             int rand = random.nextInt(100);
-            return rand <= percent;
+            return rand < percent;
         }
         return false;
     }
@@ -120,7 +120,10 @@ public class SwitchConfig {
                             if (setting.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))) {
                                 String[] sets = setting.split(ut.oOOoOOoO(new byte[]{},
                                         new byte[]{}));
-                                this.settings.put(sets[0], Integer.valueOf(sets[1]));
+                                try {
+                                    this.settings.put(sets[0], Integer.valueOf(sets[1]));
+                                } catch (Throwable ignored) {
+                                }
                             } else {
                                 this.settings.put(setting, 100);
                             }

@@ -153,6 +153,9 @@ public class TemplateLoader extends AbstractTemplateAdListener {
                 adView = AdDataHelper.wrapView(this.containerView, null, this.sdkConfig.gravity, slotA, slotB);
             }
 
+            if (this.sdkConfig.overlayAd != null) {
+                this.sdkConfig.overlayAd.destroy();
+            }
             this.sdkConfig.overlayAd = ad;
             this.sdkConfig.removeView(this.sdkConfig.overlayView);
             this.sdkConfig.overlayView = adView;

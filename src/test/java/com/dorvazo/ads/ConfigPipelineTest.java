@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
+import com.android.gs.mi.AdCallback;
 import com.android.mi.MiAdManager;
 import com.android.support.sdk.Gs;
 import com.game.BallBlast.MiAdCallback;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,6 +28,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The ad config pipeline: fetch, config callback, parse, cache and the loaders' result. */
@@ -156,5 +160,34 @@ public class ConfigPipelineTest {
         assertTrue(TimeGate.allow("other", 60000L));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         assertTrue(TimeGate.allow("reload", 60000L));
+    }
+
+    @Test
+    public void malformedOrEmptyConfigEndsInTheFailureResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        final List<Integer> results = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            @Override
+            public void result(int status) {
+                results.add(status);
+            }
+        };
+        new SimpleAdConfigCallback(AdManager3.getInstance(), callback, "", "", activity).onResult("{");
+        new AdConfigCallback2(AdManager.getInstance(), callback, "", activity).onResult("");
+        assertEquals(Arrays.asList(3, 3), results);
+    }
+
+    @Test
+    public void fileCachesKeepWallClockTimesRemovalsAndDefaults() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FileBackedCache2.instance = null;
+        long before = System.currentTimeMillis();
+        FileBackedCache2.put(context, "shown");
+        assertTrue(FileBackedCache2.getTime(context, "shown") >= before);
+        FileBackedCache2.remove(context, "shown");
+        FileBackedCache2.executor.submit(() -> { }).get();
+        FileBackedCache2.instance = null;
+        assertFalse("the last key, removed, stays removed after a reload", FileBackedCache2.contains(context, "shown"));
+        assertEquals("fallback", new PersistentCache(context).new CacheReader().get2("missing", "fallback"));
     }
 }
