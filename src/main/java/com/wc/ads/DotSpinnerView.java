@@ -165,7 +165,7 @@ public class DotSpinnerView extends View implements ValueAnimator.AnimatorUpdate
 		// If no specific width was requested use a default width
 		if (widthMode != MeasureSpec.EXACTLY) {
 			int defaultWidth = 320;// 默认给到320
-			widthSize = defaultWidth + getPaddingTop() + getPaddingBottom();
+			widthSize = defaultWidth + getPaddingLeft() + getPaddingRight();
 		}
 
 		setMeasuredDimension(widthSize, heightSize);

@@ -15,7 +15,7 @@ import android.view.View;
 public class HexagonView extends View {
 
 	public Paint paint;
-	public Style style;
+	public Style style = Style.STROKE;
 	public boolean selected;
 	public int width;
 	public int height;
@@ -42,8 +42,7 @@ public class HexagonView extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (selected) {
-			style = selected ? Style.FILL : Style.STROKE;
-			paint.setStyle(style);
+			paint.setStyle(Style.FILL);
 			paint.setColor(selectedColor);
 		} else {
 			paint.setColor(noChooseColor);

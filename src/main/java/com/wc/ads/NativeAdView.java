@@ -74,13 +74,13 @@ public class NativeAdView extends FrameLayout {
         innerAdContainer.addView(imageView, general);
         innerAdContainer.addView(mediaView, general);
 
-        // 2: video, 1: icon image, 3: image list
+        // 2: video, 1 and 4: one image, 3: image list
         int adPatternType = adData.getAdPatternType();
         if (adPatternType == 2) {
             imageView.setVisibility(GONE);
             mediaView.setVisibility(VISIBLE);
-        } else if (adPatternType == 1) {
-            ImageLoaderManager.getInstance(context).displayImage(imageView, adData.getIconUrl());
+        } else if (adPatternType == 1 || adPatternType == 4) {
+            ImageLoaderManager.getInstance(context).displayImage(imageView, adData.getImgUrl());
             imageView.setVisibility(VISIBLE);
             mediaView.setVisibility(GONE);
         } else if (adPatternType == 3) {

@@ -4,10 +4,11 @@ package com.qq.e.ads.nativ;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 自渲染广告数据（1 图片、2 视频、3 多图；非应用类广告）。 */
+/** 自渲染广告数据（1 大图、2 视频、3 多图、4 小图；非应用类广告）。 */
 public class NativeUnifiedADData {
     public int adPatternType = 1;
     public String iconUrl = "";
+    public String imgUrl = "";
     public List<String> imgList = new ArrayList<>();
     public boolean appAd;
     public int appStatus;
@@ -19,6 +20,10 @@ public class NativeUnifiedADData {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 
     public List<String> getImgList() {
