@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -78,6 +79,22 @@ public class GameJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(views, decor.getChildCount());
         assertFalse(game.get().isFinishing());
+    }
+
+    @Test
+    public void stoppedMusicStaysStoppedOnResumeAndPlaysAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        BackgroundMusic music = BackgroundMusic.getInstance(game.get());
+        music.playBackgroundMusic("images/android-logo-mask.png", true);
+        assertTrue(music.isBackgroundMusicPlaying());
+        music.stopBackgroundMusic();
+        game.pause().resume();
+        assertFalse(music.isBackgroundMusicPlaying());
+        music.playBackgroundMusic("images/android-logo-mask.png", true);
+        assertTrue(music.isBackgroundMusicPlaying());
+        music.end();
     }
 
     @Test
