@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Pangle ad manager: loads the express ads, holds the config queues that AdConfigCallback3, SimpleAdConfigCallback and
- * ConfigResultHandler2 fill, the shown express ad of ExpressAdHandler, and the queued events that
- * EventRecordTask collects.
+ * The Pangle ad manager: loads the express ads, holds the config queues that AdConfigCallback3 and SimpleAdConfigCallback
+ * fill, the settings that they and ConfigResultHandler2 read, the shown express ad of ExpressAdHandler, and the queued
+ * events that EventRecordTask collects. The config callbacks report their results through notifyCallback.
  */
 public class AdManager3 {
     public static final String TAG = "AdManager3";
