@@ -26,20 +26,20 @@ public final class LoadAndDisplayImageTask implements Runnable {
     public final ImageLoadingInfo info;
     public final Handler handler;
     /** The image's address. */
-    public final String o0Ooo00;
+    public final String uri;
     /** The view it goes to. */
-    public final ImageViewAware o0O0o0Oo;
+    public final ImageViewAware imageAware;
     /** Download progress listener, may be null. */
-    public final ImageLoadingInfo.ProgressListener o0Oo;
+    public final ImageLoadingInfo.ProgressListener progressListener;
     public LoadedFrom loadedFrom = LoadedFrom.NETWORK;
 
     public LoadAndDisplayImageTask(ExecutorManager manager, ImageLoadingInfo info, Handler handler) {
         this.manager = manager;
         this.info = info;
         this.handler = handler;
-        this.o0Ooo00 = info.uri;
-        this.o0O0o0Oo = info.imageAware;
-        this.o0Oo = info.progressListener;
+        this.uri = info.uri;
+        this.imageAware = info.imageAware;
+        this.progressListener = info.progressListener;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class LoadAndDisplayImageTask implements Runnable {
     public Bitmap load() {
         ImageLoaderConfiguration config = manager.config;
         try {
-            File file = config.ooooOO0O.റ(o0Ooo00);
+            File file = config.diskCache.get(uri);
             if (file != null && file.exists() && file.length() > 0) {
                 loadedFrom = LoadedFrom.DISC_CACHE;
                 Bitmap bitmap = decode(file.toURI().toString());
@@ -90,21 +90,21 @@ public final class LoadAndDisplayImageTask implements Runnable {
                 }
             }
             loadedFrom = LoadedFrom.NETWORK;
-            String uri = o0Ooo00;
+            String source = uri;
             if (info.options.cacheOnDisk && saveOnDisk()) {
-                uri = config.ooooOO0O.getFile(o0Ooo00).toURI().toString();
+                source = config.diskCache.getFile(uri).toURI().toString();
             }
-            return decode(uri);
+            return decode(source);
         } catch (Throwable e) {
-            ImageLoaderLog.log(6, e, "Can't load image [%s]", o0Ooo00);
+            ImageLoaderLog.log(6, e, "Can't load image [%s]", uri);
             return null;
         }
     }
 
     public boolean saveOnDisk() throws IOException {
-        InputStream in = manager.config.downloader.getStream(o0Ooo00);
+        InputStream in = manager.config.downloader.getStream(uri);
         try {
-            return manager.config.ooooOO0O.write(o0Ooo00, in, null);
+            return manager.config.diskCache.write(uri, in, null);
         } finally {
             in.close();
         }
@@ -125,7 +125,7 @@ public final class LoadAndDisplayImageTask implements Runnable {
             @Override
             public void run() {
                 if (isActual(manager, info)) {
-                    o0O0o0Oo.setImageDrawable(options.failImageId != 0
+                    imageAware.setImageDrawable(options.failImageId != 0
                             ? manager.config.resources.getDrawable(options.failImageId) : options.failImage);
                 }
             }

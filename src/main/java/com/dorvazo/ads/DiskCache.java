@@ -7,5 +7,5 @@ import java.io.File;
  */
 public interface DiskCache extends FileStore {
     /** 地址已缓存的文件；没有时为 null 或不存在的文件 */
-    File റ(String uri);
+    File get(String uri);
 }

@@ -21,7 +21,7 @@ public final class ImageLoaderConfiguration {
     public final boolean customCachedExecutor;
     public final BitmapCache memoryCache;
     /** 磁盘缓存 */
-    public final DiskCache ooooOO0O;
+    public final DiskCache diskCache;
     public final ImageDownloader downloader;
     public final ImageDecoder decoder;
     public final DisplayOptions displayOptions;
@@ -37,7 +37,7 @@ public final class ImageLoaderConfiguration {
         this.customExecutor = builder.customExecutor;
         this.customCachedExecutor = builder.customCachedExecutor;
         this.memoryCache = builder.memoryCache;
-        this.ooooOO0O = builder.diskCache;
+        this.diskCache = builder.diskCache;
         this.downloader = builder.downloader;
         this.decoder = builder.decoder;
         this.displayOptions = builder.displayOptions;

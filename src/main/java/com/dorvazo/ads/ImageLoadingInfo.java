@@ -32,6 +32,6 @@ public final class ImageLoadingInfo {
 
     /** 下载进度 */
     public interface ProgressListener {
-        void റ(String uri, View view, int current, int total);
+        void onProgressUpdate(String uri, View view, int current, int total);
     }
 }

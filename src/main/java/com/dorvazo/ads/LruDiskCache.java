@@ -40,7 +40,7 @@ public class LruDiskCache extends UnlimitedDiskCache {
     }
 
     @Override
-    public synchronized File റ(String uri) {
+    public synchronized File get(String uri) {
         File file = getFile(uri);
         if (files.get(file.getName()) == null) {
             return null;

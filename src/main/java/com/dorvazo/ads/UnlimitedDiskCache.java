@@ -34,7 +34,7 @@ public class UnlimitedDiskCache implements DiskCache {
     }
 
     @Override
-    public File റ(String uri) {
+    public File get(String uri) {
         return getFile(uri);
     }
 

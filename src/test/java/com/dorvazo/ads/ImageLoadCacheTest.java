@@ -57,15 +57,15 @@ public class ImageLoadCacheTest {
         for (String uri : new String[]{"a", "b"}) {
             assertTrue(cache.write(uri, new ByteArrayInputStream(new byte[10]), null));
         }
-        assertNotNull(cache.റ("a"));
+        assertNotNull(cache.get("a"));
         cache.write("c", new ByteArrayInputStream(new byte[10]), null);
-        assertNull(cache.റ("b"));
+        assertNull(cache.get("b"));
         assertFalse(cache.getFile("b").exists());
-        assertTrue(cache.റ("a").exists() && cache.റ("c").exists());
+        assertTrue(cache.get("a").exists() && cache.get("c").exists());
         assertEquals(2, dir.list().length);
 
         // a new cache on the same folder knows the files already there
-        assertNotNull(new LruDiskCache(dir, null, new SimpleFileNameGenerator(), 25, 0).റ("c"));
+        assertNotNull(new LruDiskCache(dir, null, new SimpleFileNameGenerator(), 25, 0).get("c"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ImageLoadTest {
         assertEquals(8, loaded.getWidth());
         assertEquals(6, loaded.getHeight());
         assertEquals(Bitmap.Config.RGB_565, loaded.getConfig());
-        assertTrue(AdSdkManager.getInstance().config.ooooOO0O.റ(uri).exists());
+        assertTrue(AdSdkManager.getInstance().config.diskCache.get(uri).exists());
 
         // from memory: shown at once, no task needed
         ImageView second = new ImageView(ctx);
