@@ -65,52 +65,52 @@ public class AdConfig {
         return Holder.INSTANCE;
     }
 
-    public void parseConfig(String str) {
+    public void parseConfig(String config) {
         try {
             List<String> list;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(config)) {
                 return;
             }
-            String[] split = str.split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            if (split != null && split.length > 0) {
-                for (String str2 : split) {
-                    if (!TextUtils.isEmpty(str2)) {
-                        String[] split2 = str2.split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-                        if (split2 != null && split2.length >= 2) {
-                            String str3 = split2[0];
-                            String[] split3 = split2[1].split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-                            if (split3 != null && split3.length > 0) {
-                                if (tagListOne.equals(str3)) {
+            String[] entries = config.split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            if (entries != null && entries.length > 0) {
+                for (String entry : entries) {
+                    if (!TextUtils.isEmpty(entry)) {
+                        String[] parts = entry.split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+                        if (parts != null && parts.length >= 2) {
+                            String tag = parts[0];
+                            String[] values = parts[1].split(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+                            if (values != null && values.length > 0) {
+                                if (tagListOne.equals(tag)) {
                                     this.listOne.clear();
                                     list = this.listOne;
-                                } else if (tagListTwo.equals(str3)) {
+                                } else if (tagListTwo.equals(tag)) {
                                     this.listTwo.clear();
                                     list = this.listTwo;
-                                } else if (tagListThree.equals(str3)) {
+                                } else if (tagListThree.equals(tag)) {
                                     this.listThree.clear();
                                     list = this.listThree;
-                                } else if (tagListFour.equals(str3)) {
+                                } else if (tagListFour.equals(tag)) {
                                     this.listFour.clear();
                                     list = this.listFour;
-                                } else if (tagListFive.equals(str3)) {
+                                } else if (tagListFive.equals(tag)) {
                                     this.listFive.clear();
                                     list = this.listFive;
-                                } else if (tagListSix.equals(str3)) {
+                                } else if (tagListSix.equals(tag)) {
                                     this.listSix.clear();
                                     list = this.listSix;
-                                } else if (tagListSeven.equals(str3)) {
+                                } else if (tagListSeven.equals(tag)) {
                                     this.listSeven.clear();
                                     list = this.listSeven;
-                                } else if (tagListEight.equals(str3)) {
+                                } else if (tagListEight.equals(tag)) {
                                     this.listEight.clear();
                                     list = this.listEight;
-                                } else if (tagListNine.equals(str3)) {
+                                } else if (tagListNine.equals(tag)) {
                                     this.listNine.clear();
                                     list = this.listNine;
                                 } else {
                                     continue;
                                 }
-                                list.addAll(Arrays.asList(split3));
+                                list.addAll(Arrays.asList(values));
                             }
                         }
                     }

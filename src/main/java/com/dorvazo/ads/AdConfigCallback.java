@@ -18,53 +18,46 @@ public class AdConfigCallback implements Gs.ConfigCallback {
     public final ViewGroup container;
     public final String defaultValue;
 
-    public AdConfigCallback(AdManager adapter, AdCallback adCallback, String str, Activity activity, ViewGroup viewGroup) {
+    public AdConfigCallback(AdManager adapter, AdCallback callback, String defaultValue, Activity activity, ViewGroup container) {
         this.adapter = adapter;
-        this.callback = adCallback;
-        this.defaultValue = str;
+        this.callback = callback;
+        this.defaultValue = defaultValue;
         this.activity = activity;
-        this.container = viewGroup;
+        this.container = container;
     }
 
     @Override // com.android.support.sdk.Gs.ConfigCallback
-    public void onResult(String str) {
+    public void onResult(String result) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(result)) {
                 if (this.callback != null) {
                     AdManager.notifyCallback(this.adapter, this.callback, 3);
                     return;
                 }
                 return;
             }
-            JSONObject jSONObject = new JSONObject("" + str);
-            int optInt = jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            AdManager adManager = this.adapter;
-            jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), 0);
-            String str2 = AdManager.unusedTag;
-            adManager.getClass();
-            this.adapter.adEnabled = jSONObject.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), this.adapter.adEnabled ? 1 : 0) == 1;
-            AdManager adManager2 = this.adapter;
-            adManager2.getClass();
-            AdManager adManager3 = this.adapter;
-            adManager3.getClass();
-            String optString = jSONObject.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            String optString2 = jSONObject.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            JSONObject json = new JSONObject(result);
+            int status = json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), 0);
+            this.adapter.adEnabled = json.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}), this.adapter.adEnabled ? 1 : 0) == 1;
+            String config = json.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
+            String responseKey = json.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             // Without a key in the response, fall back to the default value when it qualifies
-            String configKey = TextUtils.isEmpty(optString2) && !TextUtils.isEmpty(this.defaultValue)
+            String configKey = TextUtils.isEmpty(responseKey) && !TextUtils.isEmpty(this.defaultValue)
                     && this.defaultValue.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))
-                    ? this.defaultValue : optString2;
+                    ? this.defaultValue : responseKey;
             String resolved = AdManager.resolveConfigValue(this.adapter, ut.OOO0000, configKey);
             if (!TextUtils.isEmpty(resolved)) {
-                optString = resolved;
+                config = resolved;
             }
-            if (TextUtils.isEmpty(optString)) {
-                optString = this.defaultValue;
+            if (TextUtils.isEmpty(config)) {
+                config = this.defaultValue;
             }
-            this.adapter.loaderState.parseConfig(optString, "");
+            this.adapter.loaderState.parseConfig(config, "");
             AdConfigQueue.AdItem nextItem = this.adapter.loaderState.nextItem();
-            if (optInt == 0 || nextItem == null) {
+            if (status == 0 || nextItem == null) {
                 this.adapter.destroyBannerAd();
                 if (this.callback != null) {
                     AdManager.notifyCallback(this.adapter, this.callback, 3);
