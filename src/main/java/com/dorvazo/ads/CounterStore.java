@@ -11,14 +11,14 @@ public class CounterStore {
 
     public static Map<String, Integer> counts = new HashMap();
 
-    public void addCount(String str, int num) {
+    public void addCount(String key, int num) {
         try {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(key)) {
                 int total = num;
-                if (counts.containsKey(str)) {
-                    total = counts.get(str).intValue() + num;
+                if (counts.containsKey(key)) {
+                    total = counts.get(key) + num;
                 }
-                counts.put(str, Integer.valueOf(total));
+                counts.put(key, total);
             }
         } catch (Throwable th) {
         }

@@ -166,15 +166,15 @@ public class FileBackedCache {
                 MessageDigest digest = MessageDigest.getInstance(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                 byte[] data = digest.digest(s.getBytes());
                 int len = data.length;
-                String str = "";
+                String hex = "";
                 for (int index = 0; index < len; index += 1) {
                     String tmp = Integer.toHexString((int) data[index] & 0xFF);
                     if (tmp.length() == 1) {
                         tmp = ut.oOOoOOoO(new byte[]{}, new byte[]{}) + tmp;
                     }
-                    str = str + tmp;
+                    hex = hex + tmp;
                 }
-                return str;
+                return hex;
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }

@@ -374,13 +374,13 @@ public class FloatLogoManager {
         }
     }
 
-    public final int getIntPref(String key, int d) {
+    public final int getIntPref(String key, int defValue) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("floatLogo", Context.MODE_PRIVATE);
-            return sharedPreferences.getInt(key, d);
+            return sharedPreferences.getInt(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return d;
+            return defValue;
         }
     }
 

@@ -35,11 +35,11 @@ public class LimitedInputStream extends InputStream {
     /**
      * 标记当前位置
      *
-     * @param i 标记
+     * @param readlimit 标记
      */
     @Override
-    public void mark(int i) {
-        source.mark(i);
+    public void mark(int readlimit) {
+        source.mark(readlimit);
     }
 
     /**

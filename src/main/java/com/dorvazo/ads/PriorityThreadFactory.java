@@ -5,15 +5,15 @@ import java.util.concurrent.ThreadFactory;
 public final class PriorityThreadFactory implements ThreadFactory {
     public final String threadName;
 
-    public PriorityThreadFactory(String str) {
-        this.threadName = str;
+    public PriorityThreadFactory(String threadName) {
+        this.threadName = threadName;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
 
         Thread thread = new Thread(runnable, this.threadName);
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

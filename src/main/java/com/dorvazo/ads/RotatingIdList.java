@@ -13,21 +13,21 @@ public class RotatingIdList {
     public RotatingIdList() {
     }
 
-    public void parseIds(String str) {
+    public void parseIds(String idList) {
         try {
             synchronized (this) {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(idList)) {
                     return;
                 }
-                String[] split = str.split(ut.oOOoOOoO(new byte[]{-57}, new byte[]{}));
-                if (split != null && split.length > 0) {
-                    ArrayList arrayList = new ArrayList();
-                    for (String str2 : split) {
-                        arrayList.add(Integer.valueOf(Integer.parseInt(str2)));
+                String[] parts = idList.split(ut.oOOoOOoO(new byte[]{-57}, new byte[]{}));
+                if (parts != null && parts.length > 0) {
+                    ArrayList parsedIds = new ArrayList();
+                    for (String id : parts) {
+                        parsedIds.add(Integer.parseInt(id));
                     }
-                    if (arrayList.size() > 0) {
+                    if (parsedIds.size() > 0) {
                         this.ids.clear();
-                        this.ids.addAll(arrayList);
+                        this.ids.addAll(parsedIds);
                     }
                 }
             }
@@ -39,9 +39,9 @@ public class RotatingIdList {
     public synchronized int nextId() {
         try {
             if (this.ids.size() > 0) {
-                Integer remove = this.ids.remove(0);
-                this.ids.add(remove);
-                return remove.intValue();
+                Integer head = this.ids.remove(0);
+                this.ids.add(head);
+                return head;
             }
         } catch (Throwable th) {
         }
