@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,14 +189,14 @@ public class ExpressAdHandler implements TTNativeExpressAd.ExpressAdInteractionL
 
         final Context ctx = container.getContext();
 
-        int size = (int) UiHelper.applyDimension(ctx, 1, largeSize ? 20f : 13f);
+        int size = (int) UiHelper.applyDimension(ctx, TypedValue.COMPLEX_UNIT_DIP, largeSize ? 20f : 13f);
         int padding = ut.oo0oOoOo(largeSize ? 5f : 3f, ctx);
 
         CloseButtonView closeBtn = new CloseButtonView(ctx);
         closeBtn.setPadding(padding, padding, padding, padding);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-        params.topMargin = params.rightMargin = (int) UiHelper.applyDimension(ctx, 1, 9.0F);
+        params.topMargin = params.rightMargin = (int) UiHelper.applyDimension(ctx, TypedValue.COMPLEX_UNIT_DIP, 9.0F);
         params.gravity = gravity;
         closeBtn.setOnClickListener(listener);
         container.addView(closeBtn, params);

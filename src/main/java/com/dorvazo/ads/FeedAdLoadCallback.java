@@ -1,7 +1,9 @@
 package com.dorvazo.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -79,7 +81,6 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
             adTitle = feedAd.getTitle();
         }
         if (sdkConfig.isSourceEnabled(6)) {
-            int defaultValue = BannerConstants.DEFAULT_VALUE;
             if (AppSettings.getSettings().enabled &&
                 sdkConfig.tryLoadCache(activity, 6, positionId, adTitle, adDesc, ut.oOO0oO0(feedAd.getWeight()), price, isValid)) {
                 SdkConfig.notifyCallback(sdkConfig, callback,3);
@@ -98,11 +99,11 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
 
         AdContainerLayout wrapper = new AdContainerLayout(activity);
         final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(-2, -2);
-        flParam.gravity = 17;
+        flParam.gravity = Gravity.CENTER;
         wrapper.setLayoutParams(flParam);
         AdContainerLayout layout = new AdContainerLayout(activity);
         final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
-        layoutParam.gravity = 17;
+        layoutParam.gravity = Gravity.CENTER;
         layout.setLayoutParams(layoutParam);
         wrapper.addView(layout);
         sdkConfig.removeView(sdkConfig.feedLayout);
@@ -112,25 +113,24 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
             sdkConfig.setScale(wrapper, 0.1F);
             sdkConfig.setScale(layout, 0.1F);
         } else {
-            layout.setBackgroundColor(-1);
+            layout.setBackgroundColor(Color.WHITE);
         }
 
         layout.addView(adRowsView);
         final FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-2, -2);
-        param.gravity = 17;
+        param.gravity = Gravity.CENTER;
         if(sdkConfig.isNativeMode())
             param.gravity = sdkConfig.gravity;
         else {
-            param.gravity = 17;
+            param.gravity = Gravity.CENTER;
         }
         param.leftMargin = ut.oOo00Oo(activity, 10.0F);
         param.rightMargin = ut.oOo00Oo(activity, 10.0F);
-        ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup decorView = viewGroup;
-        int defaultValue = BannerConstants.DEFAULT_VALUE;
+        ViewGroup windowDecor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decorView = windowDecor;
         boolean showAd = AppSettings.getSettings().enabled;
         if (sdkConfig.isNativeMode() && !showAd) {
-            decorView = BannerContainerFactory.getInstance().show(activity, 80, viewGroup);
+            decorView = BannerContainerFactory.getInstance().show(activity, Gravity.BOTTOM, windowDecor);
         }
         decorView.addView(sdkConfig.feedLayout, param);
     }

@@ -1,6 +1,8 @@
 package com.dorvazo.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -85,7 +87,6 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
             }
         }
         if (sdkConfig.isSourceEnabled(8)) {
-            int defaultValue = BannerConstants.DEFAULT_VALUE;
             if (AppSettings.getSettings().enabled) {
                 if (sdkConfig.tryLoadCache(activity, 8, positionId, adTitle, adDesc, ut.oOO0oO0(ad.getWeight()), price, isValid)) {
                     adShown = true;
@@ -121,24 +122,23 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
                         + ut.oOOoOOoO(new byte[]{}, new byte[]{})
                         + ad.getWeight(), clickEnabled, cacheEnabled));
         final FrameLayout.LayoutParams childParams = new FrameLayout.LayoutParams(adWidth, -2);
-        childParams.gravity = 17;
-        childParams.gravity = sdkConfig.isNativeMode() ? sdkConfig.gravity : 17;
+        childParams.gravity = Gravity.CENTER;
+        childParams.gravity = sdkConfig.isNativeMode() ? sdkConfig.gravity : Gravity.CENTER;
         childParams.leftMargin = ut.oOo00Oo(activity, 10.0F);
         childParams.rightMargin = ut.oOo00Oo(activity, 10.0F);
 
-        ViewGroup viewGroup;
+        ViewGroup parent;
         if(container != null)
         {
-            viewGroup = container;
+            parent = container;
         }
         else {
-            viewGroup = (ViewGroup) activity.getWindow().getDecorView();
+            parent = (ViewGroup) activity.getWindow().getDecorView();
         }
-        ViewGroup decorView = viewGroup;
-        int defaultValue = BannerConstants.DEFAULT_VALUE;
+        ViewGroup decorView = parent;
         boolean showAd = AppSettings.getSettings().enabled;
         if (sdkConfig.isNativeMode() && !showAd) {
-            decorView = BannerContainerFactory.getInstance().show(activity, 80, viewGroup);
+            decorView = BannerContainerFactory.getInstance().show(activity, Gravity.BOTTOM, parent);
         }
         int overlayType = -1;
         if (!completeEnabled && sdkConfig.isNativeMode() && cacheEnabled) {
@@ -210,11 +210,11 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
         if (list != null && list.size() > 0){
             AdContainerLayout fr = new AdContainerLayout(activity);
             final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(-2, -2);
-            flParam.gravity = 17;
+            flParam.gravity = Gravity.CENTER;
             fr.setLayoutParams(flParam);
             AdContainerLayout root = new AdContainerLayout(activity);
             final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
-            layoutParam.gravity = 17;
+            layoutParam.gravity = Gravity.CENTER;
             root.setLayoutParams(layoutParam);
             fr.addView(root);
             adContainer = fr;
@@ -222,7 +222,7 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
                 sdkConfig.setScale(fr, 0.1F);
                 sdkConfig.setScale(root, 0.1F);
             } else {
-                root.setBackgroundColor(-1);
+                root.setBackgroundColor(Color.WHITE);
             }
             root.addView(adTemplateData.adView, new ViewGroup.LayoutParams(adWidth, -2));
             if (sdkConfig.isNativeMode()) {

@@ -61,8 +61,8 @@ public class TemplateLoader extends AbstractTemplateAdListener {
      */
     @Override
     public void onTemplateAdLoadError(MMAdError error) {
-        String str = error != null ? error.externalErrorCode : "";
-        SdkConfig.notifyCallbackError(sdkConfig, callback, 3, str);//加载失败
+        String errorCode = error != null ? error.externalErrorCode : "";
+        SdkConfig.notifyCallbackError(sdkConfig, callback, 3, errorCode);//加载失败
         sdkConfig.reportLoadError(activity, slotId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), adTag, 3, UiHelper.concatError(error, ""));
         hideAdView(true);
     }
@@ -183,13 +183,13 @@ public class TemplateLoader extends AbstractTemplateAdListener {
         }
 
     }
-    public final void hideAdView(boolean z) {
+    public final void hideAdView(boolean freeSlot) {
         FrameLayout frameLayout = this.containerView;
         if (frameLayout != null) {
             this.sdkConfig.removeView(frameLayout);
         }
         this.sdkConfig.releaseSlot(7);
-        if (z) {
+        if (freeSlot) {
             this.sdkConfig.resetSlot(7);
         }
     }
@@ -253,12 +253,12 @@ public class TemplateLoader extends AbstractTemplateAdListener {
                 label.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
                 FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
                 labelParams.gravity = Gravity.TOP | Gravity.RIGHT;
-                labelParams.topMargin = labelParams.rightMargin = (int) UiHelper.applyDimension(context, 1, sdkConfig.getLabelMargin(7, 4));
+                labelParams.topMargin = labelParams.rightMargin = (int) UiHelper.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, sdkConfig.getLabelMargin(7, 4));
                 innerLayout.addView(label, labelParams);
-                int buttonPadding = (int) TypedValue.applyDimension(1, 4.0F, context.getResources().getDisplayMetrics());
-                int buttonMargin = (int) UiHelper.applyDimension(context, 1, 25.0F);
-                int buttonSize = (int) UiHelper.applyDimension(context, 1, 18.0F);
-                TypedValue.applyDimension(1, 20.0F, context.getResources().getDisplayMetrics());
+                int buttonPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, context.getResources().getDisplayMetrics());
+                int buttonMargin = (int) UiHelper.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 25.0F);
+                int buttonSize = (int) UiHelper.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, context.getResources().getDisplayMetrics());
                 View closeButton = new CloseButtonView(context);
                 closeButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
                 FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
