@@ -94,7 +94,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
             // a rate of 100 always hits, other rates are decided by the config
             boolean hit;
             if (!TextUtils.isEmpty(rateConfig.configName) && rateConfig.rates.containsKey(rateConfig.currentKey)) {
-                int rate = rateConfig.rates.get(rateConfig.currentKey).intValue();
+                int rate = rateConfig.rates.get(rateConfig.currentKey);
                 hit = rate == 100 || rateConfig.isHit(rate);
             } else {
                 hit = false;
@@ -225,11 +225,11 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         imageParams.width = (int) (((float) adIconLength) * ((image.getWidth() <= 0 || image.getHeight() <= 0) ? 1.5f : ((float) image.getWidth()) * 1.0f / ((float) image.getHeight())));
     }
 
-    public FeedLoadCallback(AdManager2 adManager2, String positionId, AdCallback adCallback, Activity activity, String unitId, int adType, int displayHeight, int displayWidth) {
-        super(SdkConfig.Holder.INSTANCE, positionId, adCallback, activity, unitId, 0);
-        this.outer = adManager2;
+    public FeedLoadCallback(AdManager2 outer, String positionId, AdCallback callback, Activity activity, String unitId, int adType, int displayHeight, int displayWidth) {
+        super(SdkConfig.Holder.INSTANCE, positionId, callback, activity, unitId, 0);
+        this.outer = outer;
         this.posId = unitId;
-        this.callback = adCallback;
+        this.callback = callback;
         this.activity = activity;
         this.unitId = unitId;
         this.adType = adType;

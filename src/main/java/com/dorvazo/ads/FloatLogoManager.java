@@ -128,19 +128,19 @@ public class FloatLogoManager {
         leftPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(50, context)));
         leftPanel.setBackgroundDrawable(background);
 
-        FloatMenuView floatMenuView2 = new FloatMenuView(context, 3);
-        floatMenuView2.setItemList(menuItems);
-        floatMenuView2.setBackgroundColor(Color.TRANSPARENT);
-        floatMenuView2.setCircleBg(circleBg);
-        if (floatMenuView2.o0Oo.size() != 0) {
-            floatMenuView2.invalidate();
+        FloatMenuView leftMenu = new FloatMenuView(context, 3);
+        leftMenu.setItemList(menuItems);
+        leftMenu.setBackgroundColor(Color.TRANSPARENT);
+        leftMenu.setCircleBg(circleBg);
+        if (leftMenu.o0Oo.size() != 0) {
+            leftMenu.invalidate();
         }
-        floatMenuView2.ڏ = drawNum;
+        leftMenu.ڏ = drawNum;
         // 透明背景
-        floatMenuView2.setMenuBackgroundColor(Color.TRANSPARENT);
-        floatMenuView2.setOnMenuClickListener(new MenuClickHandler(this));
+        leftMenu.setMenuBackgroundColor(Color.TRANSPARENT);
+        leftMenu.setOnMenuClickListener(new MenuClickHandler(this));
         leftPanel.addView(leftFloatingView);
-        leftPanel.addView(floatMenuView2);
+        leftPanel.addView(leftMenu);
         leftFloatingView.setOnClickListener(new FloatingViewClickListener(this));
 
         DotImageView rightFloatingView = new DotImageView(context, logoBitmap);
@@ -153,19 +153,19 @@ public class FloatLogoManager {
         rightPanel.setOrientation(LinearLayout.HORIZONTAL);
         rightPanel.setGravity(Gravity.CENTER);
         rightPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(50, context)));
-        FloatMenuView floatMenuView3 = new FloatMenuView(context, 4);
-        floatMenuView3.setItemList(menuItems);
-        floatMenuView3.setBackgroundColor(Color.TRANSPARENT);
-        floatMenuView3.setCircleBg(circleBg);
-        if (floatMenuView3.o0Oo.size() != 0) {
-            floatMenuView3.invalidate();
+        FloatMenuView rightMenu = new FloatMenuView(context, 4);
+        rightMenu.setItemList(menuItems);
+        rightMenu.setBackgroundColor(Color.TRANSPARENT);
+        rightMenu.setCircleBg(circleBg);
+        if (rightMenu.o0Oo.size() != 0) {
+            rightMenu.invalidate();
         }
-        floatMenuView3.ڏ = drawNum;
+        rightMenu.ڏ = drawNum;
         // 透明背景
-        floatMenuView3.setMenuBackgroundColor(Color.TRANSPARENT);
-        floatMenuView3.setOnMenuClickListener(new MenuClickHandler(this));
+        rightMenu.setMenuBackgroundColor(Color.TRANSPARENT);
+        rightMenu.setOnMenuClickListener(new MenuClickHandler(this));
         rightPanel.setBackgroundDrawable(background);
-        rightPanel.addView(floatMenuView3);
+        rightPanel.addView(rightMenu);
         rightPanel.addView(rightFloatingView);
         logoView = new DotImageView(context, logoBitmap);
         WindowManager.LayoutParams imageViewLayoutParams = new WindowManager.LayoutParams(dpToPx(50, context), dpToPx(50, context));

@@ -79,7 +79,7 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         }
     }
     @Override
-    public void onError(MMAdError mMAdError) {
+    public void onError(MMAdError error) {
 
 
         int i = SplashHorActivity.oO0Ooo0O;
@@ -91,6 +91,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
                 activity.getApplicationContext(),
                 listId, extraId,
                 "", localTs, "",
-                3, UiHelper.concatError(mMAdError, ""));
+                3, UiHelper.concatError(error, ""));
     }
 }
