@@ -7,8 +7,6 @@ import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.bytedance.adsdk.p.p.p.ut;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 public class AdConfigCallback2 implements Gs.ConfigCallback {
@@ -47,23 +45,23 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
             AdConfigQueue queue = new AdConfigQueue();
             queue.parseConfig(cfg, "");
 
-            if (isShowNative != 0 && ((ArrayList) queue.getAllItems()).size() > 0) {
-                if (((ArrayList) queue.getItemsByType(0)).size() > 0) {
+            if (isShowNative != 0 && queue.getAllItems().size() > 0) {
+                if (queue.getItemsByType(0).size() > 0) {
                     AdLoader2.getInstance().loadNativeUnified(activity, cfg, null);
                 }
-                if (((ArrayList) queue.getItemsByType(10)).size() > 0) {
+                if (queue.getItemsByType(10).size() > 0) {
                     AdLoader2.getInstance().loadSplash(activity, cfg, null);
                 }
-                if (((ArrayList) queue.getItemsByType(4)).size() > 0) {
+                if (queue.getItemsByType(4).size() > 0) {
                     AdLoader2.getInstance().loadReward(activity, cfg, null);
                 }
-                if (((ArrayList) queue.getItemsByType(5)).size() > 0) {
+                if (queue.getItemsByType(5).size() > 0) {
                     AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
                 }
-                if (((ArrayList) queue.getItemsByType(2)).size() > 0) {
+                if (queue.getItemsByType(2).size() > 0) {
                     AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
                 }
-                if (((ArrayList) queue.getItemsByType(8)).size() > 0) {
+                if (queue.getItemsByType(8).size() > 0) {
                     AdLoader2.getInstance().loadNativeExpress(activity, cfg, null);
                 }
             } else {

@@ -8,8 +8,6 @@ import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.bytedance.adsdk.p.p.p.ut;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +63,7 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
             }
             if (!controller.isSingleSlot()) {
                 holder.removeTypes(2, 3, 6, 8, 5, 4, 12);
-                if (((ArrayList) holder.getRecentKeys()).size() <= 0) {
+                if (holder.getRecentKeys().size() <= 0) {
                     holder.parseConfig(retryCacheKey, slotType);
                 }
             }
