@@ -184,46 +184,46 @@ public class ImageLoaderManager {
                 ImageSize imageSize;
                 View wrappedView = imageviewWrapper.viewRef.get();
                 int measuredHeight = 0;
-                int width2;
+                int width;
                 if (wrappedView != null) {
                     ViewGroup.LayoutParams params = wrappedView.getLayoutParams();
                     if (!(!imageviewWrapper.checkActualViewSize || params == null || params.width == -2)) {
-                        width2 = wrappedView.getWidth();
+                        width = wrappedView.getWidth();
                     } else {
-                        width2 = 0;
+                        width = 0;
                     }
-                    width2 = (width2 <= 0 && params != null) ? params.width : width2;
+                    width = (width <= 0 && params != null) ? params.width : width;
                 } else {
-                    width2 = 0;
+                    width = 0;
                 }
-                if (width2 <= 0) {
-                    ImageView imageView2 = (ImageView) imageviewWrapper.viewRef.get();
-                    if (imageView2 != null) {
-                        width2 = ImageViewAware.getMaxFieldValue(imageView2, "mMaxWidth");
+                if (width <= 0) {
+                    ImageView maxWidthView = (ImageView) imageviewWrapper.viewRef.get();
+                    if (maxWidthView != null) {
+                        width = ImageViewAware.getMaxFieldValue(maxWidthView, "mMaxWidth");
                     }
                 }
-                width2 = width2 > 0 ? width2 : i;
+                width = width > 0 ? width : i;
                 wrappedView = imageviewWrapper.viewRef.get();
                 if (wrappedView != null) {
-                    ViewGroup.LayoutParams params2 = wrappedView.getLayoutParams();
-                    if (!(!imageviewWrapper.checkActualViewSize || params2 == null || params2.height == -2)) {
+                    ViewGroup.LayoutParams heightParams = wrappedView.getLayoutParams();
+                    if (!(!imageviewWrapper.checkActualViewSize || heightParams == null || heightParams.height == -2)) {
                         measuredHeight = wrappedView.getHeight();
                     }
                     i = measuredHeight;
-                    if (i <= 0 && params2 != null) {
-                        i = params2.height;
+                    if (i <= 0 && heightParams != null) {
+                        i = heightParams.height;
                     }
                 } else {
                     i = 0;
                 }
                 if (i <= 0) {
-                    ImageView imageView3 = (ImageView) imageviewWrapper.viewRef.get();
-                    if (imageView3 != null) {
-                        i = ImageViewAware.getMaxFieldValue(imageView3, "mMaxHeight");
+                    ImageView maxHeightView = (ImageView) imageviewWrapper.viewRef.get();
+                    if (maxHeightView != null) {
+                        i = ImageViewAware.getMaxFieldValue(maxHeightView, "mMaxHeight");
                     }
                 }
                 i = i > 0 ? i : h;
-                imageSize = new ImageSize(width2, i);
+                imageSize = new ImageSize(width, i);
                 String resultUri = new StringBuilder(uri).append("_").append(imageSize.width).append("x").append(imageSize.height).toString();
                 imageLoader.manager.idToName.put(imageviewWrapper.id(), resultUri);
                 imageviewWrapper.reset();
@@ -258,13 +258,13 @@ public class ImageLoaderManager {
                 } else {
                     ImageLoaderLog.debug("Load image from memory cache [%s]", resultUri);
                     if (displayOptions.postProcessor!=null) {
-                        ExecutorManager executorManager2 = imageLoader.manager;
-                        ReentrantLock reentrantLock2 = executorManager2.lockMap.get(uri);
-                        if (reentrantLock2 == null) {
-                            reentrantLock2 = new ReentrantLock();
-                            executorManager2.lockMap.put(uri, reentrantLock2);
+                        ExecutorManager executorManager = imageLoader.manager;
+                        ReentrantLock reentrantLock = executorManager.lockMap.get(uri);
+                        if (reentrantLock == null) {
+                            reentrantLock = new ReentrantLock();
+                            executorManager.lockMap.put(uri, reentrantLock);
                         }
-                        Runnable bitmapDisplayTask = new BitmapDisplayTask(imageLoader.manager, bitmap, new ImageLoadingInfo(uri, imageviewWrapper, imageSize, resultUri, displayOptions, options, null, reentrantLock2), AdSdkManager.obtainHandler(displayOptions));
+                        Runnable bitmapDisplayTask = new BitmapDisplayTask(imageLoader.manager, bitmap, new ImageLoadingInfo(uri, imageviewWrapper, imageSize, resultUri, displayOptions, options, null, reentrantLock), AdSdkManager.obtainHandler(displayOptions));
                         if (displayOptions.syncLoading) {
                             bitmapDisplayTask.run();
                         } else {
