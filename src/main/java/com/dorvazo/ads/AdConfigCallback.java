@@ -12,13 +12,13 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import org.json.JSONObject;
 
 public class AdConfigCallback implements Gs.ConfigCallback {
-    public final AdManager adapter;
+    public final GdtAdManager adapter;
     public final Activity activity;
     public final AdCallback callback;
     public final ViewGroup container;
     public final String defaultValue;
 
-    public AdConfigCallback(AdManager adapter, AdCallback callback, String defaultValue, Activity activity, ViewGroup container) {
+    public AdConfigCallback(GdtAdManager adapter, AdCallback callback, String defaultValue, Activity activity, ViewGroup container) {
         this.adapter = adapter;
         this.callback = callback;
         this.defaultValue = defaultValue;
@@ -31,7 +31,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
         try {
             if (TextUtils.isEmpty(result)) {
                 if (this.callback != null) {
-                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                    GdtAdManager.notifyCallback(this.adapter, this.callback, 3);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
             String configKey = TextUtils.isEmpty(responseKey) && !TextUtils.isEmpty(this.defaultValue)
                     && this.defaultValue.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))
                     ? this.defaultValue : responseKey;
-            String resolved = AdManager.resolveConfigValue(this.adapter, ut.OOO0000, configKey);
+            String resolved = GdtAdManager.resolveConfigValue(this.adapter, ut.OOO0000, configKey);
             if (!TextUtils.isEmpty(resolved)) {
                 config = resolved;
             }
@@ -60,7 +60,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
             if (status == 0 || nextItem == null) {
                 this.adapter.destroyBannerAd();
                 if (this.callback != null) {
-                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                    GdtAdManager.notifyCallback(this.adapter, this.callback, 3);
                     return;
                 }
                 return;
@@ -90,14 +90,14 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                 } else if (nextItem.type == 5) {
                     this.adapter.loadInterstitialAd(this.activity, nextItem.key, configString, this.callback, true);
                 } else if (this.callback != null) {
-                    AdManager.notifyCallback(this.adapter, this.callback, 3);
+                    GdtAdManager.notifyCallback(this.adapter, this.callback, 3);
                 }
             } else {
                 this.adapter.loadNativeAd(this.activity, nextItem.key, configString, this.callback);
             }
         } catch (Throwable th) {
             if (this.callback != null) {
-                AdManager.notifyCallback(this.adapter, this.callback, 3);
+                GdtAdManager.notifyCallback(this.adapter, this.callback, 3);
             }
         }
     }

@@ -60,7 +60,7 @@ public class AdPreloader {
      * @param configString 配置字符串
      * @param listener 结果回调
      */
-    public synchronized void loadSplashAds(Context context, String configString, SplashAdListener2 listener) {
+    public synchronized void loadSplashAds(Context context, String configString, PangleSplashPreloadListener listener) {
         AdConfigHolder configHolder =  new AdConfigHolder();
         configHolder.parseConfig(configString, "");
         List<AdConfigHolder.AdItem> configItems = configHolder.getItems();
@@ -155,7 +155,7 @@ public class AdPreloader {
             itemCollector.deliver();
         }
         if (needLoads.size() > 0) {
-            ut.ଵ(context,AdManager3.getInstance().getDefaultSize(context));
+            ut.ଵ(context,PangleAdManager.getInstance().getDefaultSize(context));
             int fullScreenOrientation = context.getResources().getConfiguration().orientation;
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             for (AdConfigHolder.AdItem item : needLoads) {
@@ -276,7 +276,7 @@ public class AdPreloader {
         }
 
         if (needLoads.size() > 0) {
-            AdManager3.getInstance().getClass();
+            PangleAdManager.getInstance().getClass();
             float bannerWidth = 0;
             try {
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -341,7 +341,7 @@ public class AdPreloader {
         }
         if (needLoads.size() > 0) {
             int fullScreenOrientation = context.getResources().getConfiguration().orientation;
-            float densityWidth = ut.ଵ(context,AdManager3.getInstance().getDefaultSize(context));
+            float densityWidth = ut.ଵ(context,PangleAdManager.getInstance().getDefaultSize(context));
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
             // 2是横屏
             if (2 == fullScreenOrientation) {
@@ -390,7 +390,7 @@ public class AdPreloader {
                    onError5(0, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                }
            };
-           handler.postDelayed(timeoutTask, AdManager3.getInstance().getTimeout());
+           handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeout());
         }
 
 
@@ -478,7 +478,7 @@ public class AdPreloader {
                    onError3(0, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                }
            };
-           handler.postDelayed(timeoutTask, AdManager3.getInstance().getTimeout());
+           handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeout());
         }
 
         public Runnable timeoutTask ;
@@ -564,7 +564,7 @@ public class AdPreloader {
                    onError2(0, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                }
            };
-           handler.postDelayed(timeoutTask, AdManager3.getInstance().getTimeout());
+           handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeout());
         }
 
         public Runnable timeoutTask ;
@@ -631,7 +631,7 @@ public class AdPreloader {
     
     public final class SplashCollector extends AdCollectorBase {
         
-        public SplashAdListener2 listener;
+        public PangleSplashPreloadListener listener;
         public boolean timedOut = false;
         public Handler handler = new Handler(Looper.getMainLooper());
         public int expectedCount = 0;
@@ -648,7 +648,7 @@ public class AdPreloader {
                    onError6(0, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                }
            };
-           handler.postDelayed(timeoutTask, AdManager3.getInstance().getTimeout());
+           handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeout());
         }
 
         public Runnable timeoutTask ;
@@ -742,7 +742,7 @@ public class AdPreloader {
                    onError4(0, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
                }
            };
-           handler.postDelayed(timeoutTask, AdManager3.getInstance().getTimeout());
+           handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeout());
         }
 
         public Runnable timeoutTask ;

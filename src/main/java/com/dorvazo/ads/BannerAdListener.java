@@ -9,13 +9,13 @@ import com.qq.e.comm.util.AdError;
 
 /** Puts a received banner into its container and reports the banner's events to the callback. */
 public class BannerAdListener implements UnifiedBannerADListener {
-    public final AdManager adManager;
+    public final GdtAdManager adManager;
     public final Activity activity;
     public final String posId;
     public final AdCallback callback;
     public final ViewGroup container;
 
-    public BannerAdListener(AdManager adManager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
+    public BannerAdListener(GdtAdManager adManager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
         this.adManager = adManager;
         this.activity = activity;
         this.posId = posId;
@@ -33,17 +33,17 @@ public class BannerAdListener implements UnifiedBannerADListener {
     @Override
     public void onNoAD(AdError adError) {
         adManager.destroyBannerAd();
-        AdManager.notifyCallback(adManager, callback, 3);
+        GdtAdManager.notifyCallback(adManager, callback, 3);
     }
 
     @Override
     public void onADExposure() {
-        AdManager.notifyCallback(adManager, callback, 1);
+        GdtAdManager.notifyCallback(adManager, callback, 1);
     }
 
     @Override
     public void onADClicked() {
-        AdManager.notifyCallback(adManager, callback, 4);
+        GdtAdManager.notifyCallback(adManager, callback, 4);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class BannerAdListener implements UnifiedBannerADListener {
     @Override
     public void onADClosed() {
         adManager.destroyBannerAd();
-        AdManager.notifyCallback(adManager, callback, 2);
+        GdtAdManager.notifyCallback(adManager, callback, 2);
     }
 }

@@ -17,14 +17,14 @@ import org.json.JSONObject;
  */
 public class ConfigResultCallback implements Gs.ConfigCallback {
 
-    public final AdManager owner;
+    public final GdtAdManager owner;
     public final AdCallback callback;
     public final Activity activity;
     public final SdkConfig config;
     public final Gs.ConfigCallback resultCallback;
     public final String key;
 
-    public ConfigResultCallback(AdManager owner, AdCallback callback, String unitId, Activity activity) {
+    public ConfigResultCallback(GdtAdManager owner, AdCallback callback, String unitId, Activity activity) {
         this.owner = owner;
         this.callback = callback;
         this.activity = activity;
@@ -60,7 +60,7 @@ public class ConfigResultCallback implements Gs.ConfigCallback {
         try {
             if (TextUtils.isEmpty(result)) {
                 if (callback != null) {
-                    AdManager.notifyCallback(owner, callback, 3);
+                    GdtAdManager.notifyCallback(owner, callback, 3);
                 }
                 return;
             }
@@ -84,7 +84,7 @@ public class ConfigResultCallback implements Gs.ConfigCallback {
             }
 
             // 从配置映射中取值
-            String resolved = AdManager.resolveConfigValue(owner, ut.OOO0000, configKey);
+            String resolved = GdtAdManager.resolveConfigValue(owner, ut.OOO0000, configKey);
             if (!TextUtils.isEmpty(resolved)) {
                 fallback = resolved;
             }
@@ -94,7 +94,7 @@ public class ConfigResultCallback implements Gs.ConfigCallback {
 
             if (status == 0 || TextUtils.isEmpty(fallback)) {
                 if (callback != null) {
-                    AdManager.notifyCallback(owner, callback, 3);
+                    GdtAdManager.notifyCallback(owner, callback, 3);
                 }
                 return;
             }
@@ -109,23 +109,23 @@ public class ConfigResultCallback implements Gs.ConfigCallback {
             AdThrottle.AdItem target = owner.bannerThrottle.nextItem();
 
             if (status != 0 && target != null) {
-                AdManager manager = owner;
+                GdtAdManager manager = owner;
                 Activity activity = this.activity;
                 String adUnitId = target.key;
                 AdCallback callback = this.callback;
                 int clickThreshold = target.timeout;
                 ViewGroup splashContainer = (ViewGroup) activity.getWindow().getDecorView();
-                AdLoader2.getInstance().loadSplash(activity, fallback,
+                GdtAdLoader.getInstance().loadSplash(activity, fallback,
                         new SplashAdLoader(manager, activity, adUnitId, callback, clickThreshold, splashContainer));
                 return;
             }
 
             if (callback != null) {
-                AdManager.notifyCallback(owner, callback, 3);
+                GdtAdManager.notifyCallback(owner, callback, 3);
             }
         } catch (Throwable ignored) {
             if (callback != null) {
-                AdManager.notifyCallback(owner, callback, 3);
+                GdtAdManager.notifyCallback(owner, callback, 3);
             }
         }
     }

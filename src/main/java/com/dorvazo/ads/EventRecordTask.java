@@ -19,14 +19,14 @@ public class EventRecordTask implements Runnable{
     public final String adType;
     public final int maxSize;
     public final Context context;
-    public final AdManager3 adSlotManager;
+    public final PangleAdManager adSlotManager;
 
     /**
      * @param adSlotManager 广告位管理对象
      * @param slotId        广告位id
      * @param adUnitId      广告id
      */
-    public EventRecordTask(AdManager3 adSlotManager, int slotId, String adUnitId, String requestId, String adType, String adScene, int maxSize, Context context){
+    public EventRecordTask(PangleAdManager adSlotManager, int slotId, String adUnitId, String requestId, String adType, String adScene, int maxSize, Context context){
         this.adSlotManager = adSlotManager;
         this.slotId = slotId;
         this.adUnitId = adUnitId;
@@ -57,7 +57,7 @@ public class EventRecordTask implements Runnable{
                 // 队列达标，执行发送
                 final int size = pending.size();
                 if (size >= maxSize) {
-                    AdManager3.flushEvents(adSlotManager, context);
+                    PangleAdManager.flushEvents(adSlotManager, context);
                 }
             }
         } catch (Throwable th) {

@@ -23,7 +23,7 @@ import com.wc.ads.CloseButtonView;
 public class ExpressAdHandler implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final String adUnitId, placement, landingUrl;
     public final TTNativeExpressAd expressAd;
-    public final AdManager3 slotManager;
+    public final PangleAdManager slotManager;
     public final AdCallback callback;
     public final long loadTime;
     public final ViewGroup container;
@@ -42,7 +42,7 @@ public class ExpressAdHandler implements TTNativeExpressAd.ExpressAdInteractionL
      * @param dialogGravity 悬浮窗显示位置
      */
 
-    public ExpressAdHandler(AdManager3 slotManager, Activity activity, String adUnitId, String placement, TTNativeExpressAd expressAd, AdCallback callback, String landingUrl, long loadTime, ViewGroup container, int dialogGravity) {
+    public ExpressAdHandler(PangleAdManager slotManager, Activity activity, String adUnitId, String placement, TTNativeExpressAd expressAd, AdCallback callback, String landingUrl, long loadTime, ViewGroup container, int dialogGravity) {
         this.slotManager = slotManager;
         this.activity = activity;
         this.adUnitId = adUnitId;

@@ -9,13 +9,13 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     public final String label;
     public final int count;
-    public final FeedAdLoader2 loader;
+    public final BottomFeedAdLoader loader;
     public boolean clicked;
     public boolean shown;
     public boolean secondaryLoadStarted;
     public boolean rewardStarted;
 
-    public FeedAdListener(FeedAdLoader2 loader, String label, int count) {
+    public FeedAdListener(BottomFeedAdLoader loader, String label, int count) {
         this.loader = loader;
         this.label = label;
         this.count = count;

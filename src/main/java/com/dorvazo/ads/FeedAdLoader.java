@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FeedAdLoader extends AbstractFeedAd {
 
-    public final AdManager2 adManager;
+    public final MMAdManager adManager;
     public final AdCallback adCallback;
     public final Activity activity;
     public final String posId;
@@ -32,7 +32,7 @@ public class FeedAdLoader extends AbstractFeedAd {
     public String adCode;
     public boolean shouldSkipReport = false;
 
-    public FeedAdLoader(AdManager2 adManager, String adUnitId,
+    public FeedAdLoader(MMAdManager adManager, String adUnitId,
                         AdCallback adCallback, Activity activity,
                         String posId, int index, int viewWidth, int viewHeight) {
         this.adManager = adManager;
@@ -52,7 +52,7 @@ public class FeedAdLoader extends AbstractFeedAd {
         MMFeedAd mmFeedAd = (adList != null && adList.size() > 0) ? adList.get(0) : null;
 
         if (mmFeedAd == null || (adManager.checkExpired && mmFeedAd.isExpired())) {
-            AdManager2.reportStatus(adManager, adCallback, 3);
+            MMAdManager.reportStatus(adManager, adCallback, 3);
             adManager.reportAdEvent(activity, slotId, adTitle, adCode, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, "");
             return;
         }
@@ -68,7 +68,7 @@ public class FeedAdLoader extends AbstractFeedAd {
             this.adCode = AdDataHelper.getCode(nativeAd);
             this.shouldSkipReport = AdCacheChecker.isCached(activity, adCode);
             if (adManager.isAdEnabled() && adManager.isFeatureEnabled(9)) {
-                AdManager2.bindNativeAd(adManager, nativeAd);
+                MMAdManager.bindNativeAd(adManager, nativeAd);
             }
         }
         final String dspSummary = mmFeedAd.getDspName() + ut.oOOoOOoO(new byte[]{}, new byte[]{}) + mmFeedAd.getWeight();
@@ -91,7 +91,7 @@ public class FeedAdLoader extends AbstractFeedAd {
             @Override
             public void onAdClicked(MMFeedAd mmFeedAd) {
                 // 统计点击
-                AdManager2.reportStatus(adManager, adCallback, 4);
+                MMAdManager.reportStatus(adManager, adCallback, 4);
                 if (!clicked) {
                     clicked = true;
                     adManager.reportAdEvent(activity, dspInfo, UiHelper.newBuilder("").append(index).toString(), adCode,
@@ -128,7 +128,7 @@ public class FeedAdLoader extends AbstractFeedAd {
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 String errCode = mmAdError != null ? mmAdError.externalErrorCode : "";
-                AdManager2.reportLoadStatus(adManager, adCallback, 3, errCode);
+                MMAdManager.reportLoadStatus(adManager, adCallback, 3, errCode);
                 adManager.reportAdEvent(activity, dspInfo, adTitle, adCode, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, UiHelper.concatError(mmAdError, ""));
             }
 
@@ -136,7 +136,7 @@ public class FeedAdLoader extends AbstractFeedAd {
             public void onAdShown(MMFeedAd mmFeedAd) {
                 if (!shown) {
                     shown = true;
-                    AdManager2.reportStatus(adManager, adCallback, 1);
+                    MMAdManager.reportStatus(adManager, adCallback, 1);
                     adManager.reportAdEvent(activity, dspInfo, adTitle, adCode,
                             ut.oOOoOOoO(new byte[]{}, new byte[]{}),
                             posId, 1,
@@ -146,7 +146,7 @@ public class FeedAdLoader extends AbstractFeedAd {
 
             @Override
             public void onAdClosed(MMFeedAd mmFeedAd) {
-                AdManager2.reportStatus(adManager, adCallback, 2);
+                MMAdManager.reportStatus(adManager, adCallback, 2);
             }
         });
 
@@ -155,7 +155,7 @@ public class FeedAdLoader extends AbstractFeedAd {
             @Override
             public void onClick(View v) {
                 dismissAd(true);
-                AdManager2.reportStatus(adManager, adCallback, 2);
+                MMAdManager.reportStatus(adManager, adCallback, 2);
             }
         });
 
@@ -185,7 +185,7 @@ public class FeedAdLoader extends AbstractFeedAd {
     @Override
     public void onFeedAdLoadError(MMAdError mmAdError) {
         String errMsg = mmAdError.externalErrorCode;
-        AdManager2.reportLoadStatus(adManager, adCallback, 3, errMsg);
+        MMAdManager.reportLoadStatus(adManager, adCallback, 3, errMsg);
         adManager.reportErrorEvent(activity, slotId, ut.oOOoOOoO(new byte[]{}, new byte[]{}), posId, 3, UiHelper.concatError(mmAdError, ""));
     }
 

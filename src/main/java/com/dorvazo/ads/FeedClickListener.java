@@ -5,9 +5,9 @@ import android.view.View;
 import com.bytedance.adsdk.p.p.p.ut;
 
 public class FeedClickListener implements View.OnClickListener {
-    public final FeedAdLoader2 loader;
+    public final BottomFeedAdLoader loader;
 
-    public FeedClickListener(FeedAdLoader2 loader) {
+    public FeedClickListener(BottomFeedAdLoader loader) {
         this.loader = loader;
     }
 

@@ -33,7 +33,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
     public String positionId;
     public String posId;
     public int adIndex;
-    public final AdManager2 outer;
+    public final MMAdManager outer;
     public final int adType;
     public final int displayHeight;
     public final int displayWidth;
@@ -73,7 +73,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
             this.ecpm = AdDataHelper.getEcpm(adObject);
             this.installed = AdCacheChecker.isInstalled(this.activity, this.packageName);
             if (outer.isControlEnabled() && outer.shouldRecord(9)) {
-                AdManager2.recordAdData(this.outer, adObject);
+                MMAdManager.recordAdData(this.outer, adObject);
             }
         }
         String tag = ad.getDspName() + ut.oOOoOOoO(new byte[]{}, new byte[]{}) + ad.getWeight();
@@ -90,7 +90,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
             }
         }
         if (this.outer.isControlEnabled() && this.outer.rateLimitEnabled) {
-            RateConfig rateConfig = AdManager2.Holder.instance.rateConfig;
+            RateConfig rateConfig = MMAdManager.Holder.instance.rateConfig;
             // a rate of 100 always hits, other rates are decided by the config
             boolean hit;
             if (!TextUtils.isEmpty(rateConfig.configName) && rateConfig.rates.containsKey(rateConfig.currentKey)) {
@@ -168,8 +168,8 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         creativeViews.add(container);
         FrameLayout.LayoutParams registerParams = new FrameLayout.LayoutParams(0, 0);
         container.feedAd.registerView(context, container, linearLayout, clickViews, creativeViews, registerParams, container.interactionListener, new NoOpVideoListener());
-        AdManager2 manager;
-        if (!DeviceInfo.isSmallScreen() || (manager = AdManager2.Holder.instance).compactDisabled) {
+        MMAdManager manager;
+        if (!DeviceInfo.isSmallScreen() || (manager = MMAdManager.Holder.instance).compactDisabled) {
             int padding = container.dp(4.0f);
             int size = container.dp(16.0f);
             View cancelBtn = new CloseButtonView(container.getContext());
@@ -193,7 +193,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
             if (container.closeListener == null) {
                 container.closeListener = new AdButtonClickListener(container);
             }
-            String managerTag = AdManager2.TAG;
+            String managerTag = MMAdManager.TAG;
             if (!manager.isControlEnabled() || !manager.isCloseBlocked(9)) {
                 compactCancelBtn.setOnClickListener(container.closeListener);
             }
@@ -225,7 +225,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         imageParams.width = (int) (((float) adIconLength) * ((image.getWidth() <= 0 || image.getHeight() <= 0) ? 1.5f : ((float) image.getWidth()) * 1.0f / ((float) image.getHeight())));
     }
 
-    public FeedLoadCallback(AdManager2 outer, String positionId, AdCallback callback, Activity activity, String unitId, int adType, int displayHeight, int displayWidth) {
+    public FeedLoadCallback(MMAdManager outer, String positionId, AdCallback callback, Activity activity, String unitId, int adType, int displayHeight, int displayWidth) {
         super(SdkConfig.Holder.INSTANCE, positionId, callback, activity, unitId, 0);
         this.outer = outer;
         this.posId = unitId;

@@ -7,7 +7,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 /**
- * Shows the reward video that AdLoader hands over and reports it to the callback:
+ * Shows the reward video that MMAdLoader hands over and reports it to the callback:
  * 1 shown, 5 rewarded, 2 closed, 3 failed to load or show.
  */
 public class RewardVideoListener extends AbstractMMRewardVideoListener implements MMRewardVideoAd.RewardVideoAdInteractionListener {

@@ -481,7 +481,7 @@ public class SdkConfig {
     }
 
     public void loadType4Ad(Activity activity, String key, String config, AdCallback callback, String scene, boolean cached, long timeout, String adType, int limit, boolean matched) {
-        AdLoader.getInstance().loadFeedAds(activity, key, 4, new FeedAdLoadCallback(this, key, callback, activity, scene, 0), timeout, config);
+        MMAdLoader.getInstance().loadFeedAds(activity, key, 4, new FeedAdLoadCallback(this, key, callback, activity, scene, 0), timeout, config);
     }
 
     public void loadType5Ad(Activity activity, String key, String config, AdCallback callback, String scene, int limit, boolean cached, long timeout, String adType, boolean matched) {
@@ -493,7 +493,7 @@ public class SdkConfig {
     }
 
     public void loadType10Ad(Activity activity, String key, AdCallback callback, String scene, int limit) {
-        AdLoader.getInstance().loadFeedAds(activity, key, 10, new FeedAdLoader2(this, callback, activity, scene), -1, "");
+        MMAdLoader.getInstance().loadFeedAds(activity, key, 10, new BottomFeedAdLoader(this, callback, activity, scene), -1, "");
     }
 
     public void loadTemplateAd(Activity activity, ViewGroup top, ViewGroup bottom, int index, String key, String config, AdCallback callback, String scene, AdConfigQueue.AdItem item, boolean cached, long timeout, String adType) {
@@ -501,7 +501,7 @@ public class SdkConfig {
     }
 
     public void loadTemplate(Activity activity, String key, String config, AdCallback callback, ViewGroup container, int index, long timeout) {
-        AdLoader.getInstance().loadTemplateAds(activity, key, new TemplateLoadListener(this, key, activity, index, 0, callback, key, container), timeout, config);
+        MMAdLoader.getInstance().loadTemplateAds(activity, key, new TemplateLoadListener(this, key, activity, index, 0, callback, key, container), timeout, config);
     }
 
     public void loadSplash(Activity activity, String key, String config, ViewGroup container, AdCallback callback) {
@@ -509,10 +509,10 @@ public class SdkConfig {
     }
 
     public void loadInterstitial(Activity activity, String key, String config, AdCallback callback) {
-        AdLoader.getInstance().loadFullScreenAds(activity, key, new FullScreenAdListener(this, key, callback, activity, key, true, 0), -1, config);
+        MMAdLoader.getInstance().loadFullScreenAds(activity, key, new FullScreenAdListener(this, key, callback, activity, key, true, 0), -1, config);
     }
 
     public void loadRewardVideo(Activity activity, String key, String config, AdCallback callback) {
-        AdLoader.getInstance().loadRewardVideoAds(activity, key, new RewardVideoListener(this, activity, callback), -1, config);
+        MMAdLoader.getInstance().loadRewardVideoAds(activity, key, new RewardVideoListener(this, activity, callback), -1, config);
     }
 }

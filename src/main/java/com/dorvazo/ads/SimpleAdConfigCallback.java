@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 public class SimpleAdConfigCallback implements Gs.ConfigCallback {
 
-    public final AdManager3 adManager;
+    public final PangleAdManager adManager;
     public final AdCallback callback;
     public final String fallbackUrl;
     public final String adType;
     public final Activity activity;
 
-    public SimpleAdConfigCallback(AdManager3 adManager, AdCallback callback, String fallbackUrl, String adType, Activity activity) {
+    public SimpleAdConfigCallback(PangleAdManager adManager, AdCallback callback, String fallbackUrl, String adType, Activity activity) {
         this.adManager = adManager;
         this.callback = callback;
         this.fallbackUrl = fallbackUrl;
@@ -48,7 +48,7 @@ public class SimpleAdConfigCallback implements Gs.ConfigCallback {
             String url = TextUtils.isEmpty(localUrl) && !TextUtils.isEmpty(fallbackUrl) &&
                     fallbackUrl.contains(ut.oOOoOOoO(new byte[]{},
                             new byte[]{})) ? fallbackUrl : localUrl;
-            String gen = AdManager3.resolveAdUrl(adManager, ut.ooooOO0O, url);
+            String gen = PangleAdManager.resolveAdUrl(adManager, ut.ooooOO0O, url);
             if (!TextUtils.isEmpty(gen)) enc = gen;
             if (TextUtils.isEmpty(enc)) {
                 enc = fallbackUrl;
@@ -71,10 +71,10 @@ public class SimpleAdConfigCallback implements Gs.ConfigCallback {
                 if (SWITCH != 0)
                     adManager.reportFailure(activity, "", "", adType, 3, ut.oOOoOOoO(new byte[]{},
                             new byte[]{}));
-                AdManager3.notifyCallback(adManager, callback, 3);
+                PangleAdManager.notifyCallback(adManager, callback, 3);
             }
         } catch (Throwable ignored) {
-            AdManager3.notifyCallback(adManager, callback, 3);
+            PangleAdManager.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -17,12 +17,12 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         this.clicked = false;
     }
     public boolean clicked;
-    public AdManager manager;
+    public GdtAdManager manager;
     public String posId;
     public AdCallback callback;
     public ViewGroup container;
 
-    public SplashAdListener(AdManager manager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
+    public SplashAdListener(GdtAdManager manager, Activity activity, String posId, AdCallback callback, ViewGroup container) {
         this.activity = activity instanceof SplashHorActivity ? (SplashHorActivity) activity : null;
         this.manager = manager;
         this.posId = posId;

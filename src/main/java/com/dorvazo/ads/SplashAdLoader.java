@@ -7,7 +7,7 @@ import com.android.gs.mi.AdCallback;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-/** Loads a splash ad through AdLoader2 and shows it in its container, reporting to the callback. */
+/** Loads a splash ad through GdtAdLoader and shows it in its container, reporting to the callback. */
 public class SplashAdLoader implements SplashAd.SplashListener, SplashADListener {
     public static final SplashAdLoader INSTANCE = new SplashAdLoader(null, null, null, null, 0, null);
 
@@ -15,14 +15,14 @@ public class SplashAdLoader implements SplashAd.SplashListener, SplashADListener
         return INSTANCE;
     }
 
-    public final AdManager manager;
+    public final GdtAdManager manager;
     public final Activity activity;
     public final String adUnitId;
     public final AdCallback callback;
     public final int clickThreshold;
     public final ViewGroup container;
 
-    public SplashAdLoader(AdManager manager, Activity activity, String adUnitId, AdCallback callback, int clickThreshold, ViewGroup container) {
+    public SplashAdLoader(GdtAdManager manager, Activity activity, String adUnitId, AdCallback callback, int clickThreshold, ViewGroup container) {
         this.manager = manager;
         this.activity = activity;
         this.adUnitId = adUnitId;
@@ -32,7 +32,7 @@ public class SplashAdLoader implements SplashAd.SplashListener, SplashADListener
     }
 
     public void loadSplashAd(Activity activity, String config, SplashAdListener listener) {
-        AdLoader2.getInstance().loadSplash(activity, config, new SplashAdLoader(listener.manager, activity,
+        GdtAdLoader.getInstance().loadSplash(activity, config, new SplashAdLoader(listener.manager, activity,
                 listener.posId, listener.callback, 0, listener.container));
     }
 
@@ -44,7 +44,7 @@ public class SplashAdLoader implements SplashAd.SplashListener, SplashADListener
 
     @Override
     public void onError(int code, String msg) {
-        AdManager.notifyCallback(manager, callback, 3);
+        GdtAdManager.notifyCallback(manager, callback, 3);
     }
 
     @Override
@@ -61,16 +61,16 @@ public class SplashAdLoader implements SplashAd.SplashListener, SplashADListener
 
     @Override
     public void onADExposure() {
-        AdManager.notifyCallback(manager, callback, 1);
+        GdtAdManager.notifyCallback(manager, callback, 1);
     }
 
     @Override
     public void onADClicked() {
-        AdManager.notifyCallback(manager, callback, 4);
+        GdtAdManager.notifyCallback(manager, callback, 4);
     }
 
     @Override
     public void onADDismissed() {
-        AdManager.notifyCallback(manager, callback, 2);
+        GdtAdManager.notifyCallback(manager, callback, 2);
     }
 }

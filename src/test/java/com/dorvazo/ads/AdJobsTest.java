@@ -91,7 +91,7 @@ public class AdJobsTest {
 
     @Test
     public void splashTemplateIsShownAndDismissedByItsCloseButton() {
-        // AdLoader's own load listener caches the loaded template only for a slot of the config, whose
+        // MMAdLoader's own load listener caches the loaded template only for a slot of the config, whose
         // separators are hidden: the test caches it as that listener does, then the splash job runs.
         final FrameLayout templateContainer = new FrameLayout(activity);
         MMAdConfig adConfig = new MMAdConfig();
@@ -104,7 +104,7 @@ public class AdJobsTest {
                 AdTemplateData data = new AdTemplateData();
                 data.ads = ads;
                 data.adView = templateContainer;
-                AdLoader.getInstance().templateAdLists.put("splash", new ArrayList<>(Collections.singletonList(data)));
+                MMAdLoader.getInstance().templateAdLists.put("splash", new ArrayList<>(Collections.singletonList(data)));
             }
 
             @Override
@@ -128,11 +128,11 @@ public class AdJobsTest {
         ViewGroup container = new FrameLayout(activity);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(container);
         TTNativeExpressAd ad = new TTNativeExpressAd(activity, 300, 100);
-        ad.setExpressInteractionListener(new ExpressAdHandler(AdManager3.getInstance(), activity, "express", "express",
+        ad.setExpressInteractionListener(new ExpressAdHandler(PangleAdManager.getInstance(), activity, "express", "express",
                 ad, callback, "", SystemClock.elapsedRealtime(), container, Gravity.BOTTOM));
         ad.render();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdManager3.getInstance().expressView.isAttachedToWindow());
+        assertTrue(PangleAdManager.getInstance().expressView.isAttachedToWindow());
         assertEquals(Arrays.asList(1), results);
     }
 
@@ -183,7 +183,7 @@ public class AdJobsTest {
 
     @Test
     public void failedLoadReachesTheFailurePath() {
-        AdLoader.getInstance().loadRewardVideoAds(activity, "reward", new RewardVideoListener(new SdkConfig(), activity, callback), 100, "");
+        MMAdLoader.getInstance().loadRewardVideoAds(activity, "reward", new RewardVideoListener(new SdkConfig(), activity, callback), 100, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(3), results);
     }

@@ -172,22 +172,22 @@ public class ConfigPipelineTest {
                 results.add(status);
             }
         };
-        new SimpleAdConfigCallback(AdManager3.getInstance(), callback, "", "", activity).onResult("{");
-        new AdConfigCallback2(AdManager.getInstance(), callback, "", activity).onResult("");
+        new SimpleAdConfigCallback(PangleAdManager.getInstance(), callback, "", "", activity).onResult("{");
+        new GdtPreloadConfigCallback(GdtAdManager.getInstance(), callback, "", activity).onResult("");
         assertEquals(Arrays.asList(3, 3), results);
     }
 
     @Test
     public void fileCachesKeepWallClockTimesRemovalsAndDefaults() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        FileBackedCache2.instance = null;
+        TimestampFileCache.instance = null;
         long before = System.currentTimeMillis();
-        FileBackedCache2.put(context, "shown");
-        assertTrue(FileBackedCache2.getTime(context, "shown") >= before);
-        FileBackedCache2.remove(context, "shown");
-        FileBackedCache2.executor.submit(() -> { }).get();
-        FileBackedCache2.instance = null;
-        assertFalse("the last key, removed, stays removed after a reload", FileBackedCache2.contains(context, "shown"));
+        TimestampFileCache.put(context, "shown");
+        assertTrue(TimestampFileCache.getTime(context, "shown") >= before);
+        TimestampFileCache.remove(context, "shown");
+        TimestampFileCache.executor.submit(() -> { }).get();
+        TimestampFileCache.instance = null;
+        assertFalse("the last key, removed, stays removed after a reload", TimestampFileCache.contains(context, "shown"));
         assertEquals("fallback", new PersistentCache(context).new CacheReader().get2("missing", "fallback"));
     }
 }

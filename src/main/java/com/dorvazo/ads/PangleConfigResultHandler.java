@@ -9,14 +9,14 @@ import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
-public class ConfigResultHandler2 implements Gs.ConfigCallback {
+public class PangleConfigResultHandler implements Gs.ConfigCallback {
 
     public final String adType;
     public final Activity activity;
-    public final AdManager3 manager;
+    public final PangleAdManager manager;
     public final AdCallback callback;
 
-    public ConfigResultHandler2(AdManager3 manager, AdCallback callback, String adType, Activity activity){
+    public PangleConfigResultHandler(PangleAdManager manager, AdCallback callback, String adType, Activity activity){
         this.manager = manager;
         this.callback = callback;
         this.adType = adType;
@@ -31,7 +31,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
         AdConfigHolder config;
         try {
             if(TextUtils.isEmpty(configResult)){
-                AdManager3.deliverResult(manager, callback, 3);
+                PangleAdManager.deliverResult(manager, callback, 3);
                 return;
             }
             object = new JSONObject(configResult);
@@ -39,12 +39,12 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
             object.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             adString = object.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             related = object.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            String packageName = AdManager3.resolveConfig(manager, ut.ooooOO0O, related);
+            String packageName = PangleAdManager.resolveConfig(manager, ut.ooooOO0O, related);
             if(!TextUtils.isEmpty(packageName)){
                 adString = packageName;
             }
             if(TextUtils.isEmpty(adString)){
-                AdManager3.deliverResult(manager, callback, 3);
+                PangleAdManager.deliverResult(manager, callback, 3);
                 return;
             }
             if(ut.oOOoOOoO(new byte[]{}, new byte[]{}).equals(adType) && !adString.contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))){
@@ -54,7 +54,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
             config.parseConfig(adString,"");
 
             if(adUsable == 0 || config.getTypes().size() <= 0){
-                AdManager3.deliverResult(manager, callback, 3);
+                PangleAdManager.deliverResult(manager, callback, 3);
                 return;
             }
             // 开始，预加载。
@@ -77,7 +77,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
                 AdPreloader.getInstance().loadNativeExpressAds(activity,adString,null);
             }
         } catch (Throwable throwable) {
-            AdManager3.deliverResult(manager, callback, 3);
+            PangleAdManager.deliverResult(manager, callback, 3);
         }
     }
 }

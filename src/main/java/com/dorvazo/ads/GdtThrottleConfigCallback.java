@@ -9,13 +9,13 @@ import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
-public class AdConfigCallback4 implements Gs.ConfigCallback {
-    public final AdManager adManager;
+public class GdtThrottleConfigCallback implements Gs.ConfigCallback {
+    public final GdtAdManager adManager;
     public final AdCallback callback;
     public final String adType;
     public final Activity activity;
 
-    public AdConfigCallback4(AdManager adManager, AdCallback callback, String unusedTag, String adType, Activity activity) {
+    public GdtThrottleConfigCallback(GdtAdManager adManager, AdCallback callback, String unusedTag, String adType, Activity activity) {
         this.adManager = adManager;
         this.callback = callback;
         this.adType = adType;
@@ -27,7 +27,7 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
         try {
             if (TextUtils.isEmpty(result)) {
                 if (callback != null) {
-                    AdManager.notifyCallback(adManager, callback, 3);
+                    GdtAdManager.notifyCallback(adManager, callback, 3);
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
 
             String admob = json.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(admob) && !TextUtils.isEmpty("") && "".contains(ut.oOOoOOoO(new byte[]{}, new byte[]{}))) admob = "";
-            String fb = AdManager.getSettingValue(adManager, ut.OOO0000, admob);
+            String fb = GdtAdManager.getSettingValue(adManager, ut.OOO0000, admob);
             if (!TextUtils.isEmpty(fb)) {
                 tmpStr = fb;
             }
@@ -66,7 +66,7 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
 
             AdConfigHolder.AdItem nextItem = holder.nextItem();
             if (ver == 0 || nextItem == null) {
-                if (callback != null) AdManager.notifyCallback(adManager, callback, 3);
+                if (callback != null) GdtAdManager.notifyCallback(adManager, callback, 3);
                 return;
             }
 
@@ -74,9 +74,9 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
                 @Override
                 public void result(int status) {
                     if (callback != null) {
-                        AdManager.notifyCallback(adManager, callback, status);
+                        GdtAdManager.notifyCallback(adManager, callback, status);
                         if (4 == status || 5 == status) {
-                            AdManager.notifyCallback(adManager, callback, 6);
+                            GdtAdManager.notifyCallback(adManager, callback, 6);
                         }
                     }
                 }
@@ -96,10 +96,10 @@ public class AdConfigCallback4 implements Gs.ConfigCallback {
             } else if (nextItem.type == 5) {
                 adManager.loadInterstitialAd(activity, nextItem.key, configStr, callback, true);
             } else {
-                if (callback != null) AdManager.notifyCallback(adManager, callback, 3);
+                if (callback != null) GdtAdManager.notifyCallback(adManager, callback, 3);
             }
         } catch (Throwable ignored) {
-            AdManager.notifyCallback(adManager, callback, 3);
+            GdtAdManager.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.bytedance.adsdk.p.p.p.ut;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigResultCallback2 implements Gs.ConfigCallback {
-    public final AdManager2 controller;
+public class MMConfigCallback implements Gs.ConfigCallback {
+    public final MMAdManager controller;
     public final AdCallback callback;
     public final String fallbackId;
     public final String slotType;
@@ -20,7 +20,7 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
     public final ViewGroup container;
     public final long timeout;
 
-    public ConfigResultCallback2(AdManager2 controller, AdCallback callback, String fallbackId, String slotType, Activity activity, ViewGroup container, long timeout) {
+    public MMConfigCallback(MMAdManager controller, AdCallback callback, String fallbackId, String slotType, Activity activity, ViewGroup container, long timeout) {
         this.controller = controller;
         this.callback = callback;
         this.fallbackId = fallbackId;
@@ -35,14 +35,14 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
         String json ="";
         try {
             if (TextUtils.isEmpty(result)) {
-                AdManager2.reportFailure(controller, callback, 3);
+                MMAdManager.reportFailure(controller, callback, 3);
                 return;
             }
             JSONObject config = new JSONObject(result);
             int status = config.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             int timeoutValue = config.optInt(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             String callbackId = config.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
-            AdManager2.setTimeout(controller, timeoutValue);
+            MMAdManager.setTimeout(controller, timeoutValue);
             String cacheKey = config.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             String fallbackCacheKey = config.optString(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             String retryCacheKey = TextUtils.isEmpty(fallbackCacheKey) ? fallbackId : cacheKey;
@@ -108,17 +108,17 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
                         controller.loadExpress(this.activity, item.key, cfgCopy, callback, callbackId, item.timeout, false, this.timeout, this.slotType, false);
                         return;
                     } else if (adType == 12) {
-                        AdManager2.reportFailure(controller, callback, 15);
+                        MMAdManager.reportFailure(controller, callback, 15);
                         return;
                     } else if (adType== 4) {
                         controller.loadDrawFeed(this.activity, item.key, cfgCopy, callback, callbackId, false, this.timeout, this.slotType, item.timeout, false);
                         return;
                     }
                 }
-                AdManager2.reportFailure(controller, callback, 3);
+                MMAdManager.reportFailure(controller, callback, 3);
                 return;
             }
-            AdManager2.reportFailure(controller, callback, 3);
+            MMAdManager.reportFailure(controller, callback, 3);
             if (status != 0) {
                 controller.reportResult(activity, "", slotType, callbackId, 3, ut.oOOoOOoO(new byte[]{}, new byte[]{}));
             }
@@ -126,7 +126,7 @@ public class ConfigResultCallback2 implements Gs.ConfigCallback {
                 controller.setStatus(-1);
             }
         } catch (Throwable e) {
-            AdManager2.reportFailure(controller, callback, 3);
+            MMAdManager.reportFailure(controller, callback, 3);
             if (controller.debugEnabled) {
                 String reason = AdCacheChecker.getStackTrace(e);
                 if (e instanceof JSONException) {

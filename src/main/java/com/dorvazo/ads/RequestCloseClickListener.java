@@ -7,10 +7,10 @@ import com.dorvazo.ads.AdRequest;
 /**
  * <p>点击事件监听
  */
-public class AdClickListener2 implements View.OnClickListener {
+public class RequestCloseClickListener implements View.OnClickListener {
     public final AdRequest holder;
 
-    public AdClickListener2(AdRequest holder) {
+    public RequestCloseClickListener(AdRequest holder) {
         this.holder = holder;
     }
 

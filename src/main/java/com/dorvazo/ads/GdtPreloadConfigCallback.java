@@ -9,9 +9,9 @@ import com.bytedance.adsdk.p.p.p.ut;
 
 import org.json.JSONObject;
 
-public class AdConfigCallback2 implements Gs.ConfigCallback {
+public class GdtPreloadConfigCallback implements Gs.ConfigCallback {
 
-    public final AdManager manager;
+    public final GdtAdManager manager;
     public final AdCallback callback;
     public final String adType;
     public final Activity activity;
@@ -20,7 +20,7 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
     public void onResult(String configJson) {
         try {
             if (TextUtils.isEmpty(configJson)) {
-                AdManager.notifyCallback(manager, callback, 3);
+                GdtAdManager.notifyCallback(manager, callback, 3);
                 return;
             }
             JSONObject obj = new JSONObject(configJson);
@@ -28,12 +28,12 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
             obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
             String cfg = obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
             String sdk = obj.optString(ut.oOOoOOoO(new byte[] {}, new byte[] {}));
-            String override = AdManager.resolveOverride(manager, ut.ooooOO0O, sdk);
+            String override = GdtAdManager.resolveOverride(manager, ut.ooooOO0O, sdk);
             if (!TextUtils.isEmpty(override)) {
                 cfg = override;
             }
             if (TextUtils.isEmpty(cfg)) {
-                AdManager.notifyCallback(manager, callback, 3);
+                GdtAdManager.notifyCallback(manager, callback, 3);
                 return;
             }
             if (ut.oOOoOOoO(new byte[] {}, new byte[] {}).equals(adType)) {
@@ -47,32 +47,32 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
 
             if (isShowNative != 0 && queue.getAllItems().size() > 0) {
                 if (queue.getItemsByType(0).size() > 0) {
-                    AdLoader2.getInstance().loadNativeUnified(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadNativeUnified(activity, cfg, null);
                 }
                 if (queue.getItemsByType(10).size() > 0) {
-                    AdLoader2.getInstance().loadSplash(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadSplash(activity, cfg, null);
                 }
                 if (queue.getItemsByType(4).size() > 0) {
-                    AdLoader2.getInstance().loadReward(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadReward(activity, cfg, null);
                 }
                 if (queue.getItemsByType(5).size() > 0) {
-                    AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadInterstitial(activity, cfg, null);
                 }
                 if (queue.getItemsByType(2).size() > 0) {
-                    AdLoader2.getInstance().loadInterstitial(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadInterstitial(activity, cfg, null);
                 }
                 if (queue.getItemsByType(8).size() > 0) {
-                    AdLoader2.getInstance().loadNativeExpress(activity, cfg, null);
+                    GdtAdLoader.getInstance().loadNativeExpress(activity, cfg, null);
                 }
             } else {
-                AdManager.notifyCallback(manager, callback, 3);
+                GdtAdManager.notifyCallback(manager, callback, 3);
             }
         } catch (Throwable ignored) {
-            AdManager.notifyCallback(manager, callback, 3);
+            GdtAdManager.notifyCallback(manager, callback, 3);
         }
     }
 
-    public AdConfigCallback2(AdManager manager, AdCallback callback, String adType, Activity activity) {
+    public GdtPreloadConfigCallback(GdtAdManager manager, AdCallback callback, String adType, Activity activity) {
         this.manager = manager;
         this.callback = callback;
         this.adType = adType;

@@ -18,7 +18,7 @@ import java.util.List;
  * 信息流广告加载回调：把加载到的第一个广告渲染在屏幕底部，
  * 交互交给 FeedAdListener，关闭按钮交给 FeedClickListener。
  */
-public class FeedAdLoader2 extends AbstractFeedAd {
+public class BottomFeedAdLoader extends AbstractFeedAd {
     public final SdkConfig config;
     public final AdCallback callback;
     public final Activity activity;
@@ -29,7 +29,7 @@ public class FeedAdLoader2 extends AbstractFeedAd {
     public boolean isCached;
     public FeedAdRenderer adView;
 
-    public FeedAdLoader2(SdkConfig config, AdCallback callback, Activity activity, String extraInfo) {
+    public BottomFeedAdLoader(SdkConfig config, AdCallback callback, Activity activity, String extraInfo) {
         this.config = config;
         this.callback = callback;
         this.activity = activity;

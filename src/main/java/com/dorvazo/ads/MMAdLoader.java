@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class AdLoader {
+public class MMAdLoader {
     public final Map<String, MMAdFeed> feedAds = new HashMap<>();
     public final Map<String, MMAdRewardVideo> rewardVideoAds = new HashMap<>();
     public final Map<String, MMAdFullScreenInterstitial> fullScreenAds = new HashMap<>();
@@ -39,7 +39,7 @@ public class AdLoader {
     public final Map<String, List<MMRewardVideoAd>> rewardVideoAdLists = new LinkedHashMap<>();
     public final Map<String, List<MMFullScreenInterstitialAd>> fullScreenAdLists = new LinkedHashMap<>();
     public final Map<String, List<AdTemplateData>> templateAdLists = new LinkedHashMap<>();
-    public static volatile AdLoader instance;
+    public static volatile MMAdLoader instance;
 
     public final List<AdConfigHolder.AdItem> buildAdPlan(String slotId, String defaultList) {
         List<AdConfigHolder.AdItem> slots = new ArrayList<>();
@@ -61,11 +61,11 @@ public class AdLoader {
         return slots;
     }
 
-    public static AdLoader getInstance() {
+    public static MMAdLoader getInstance() {
         if (instance == null) {
-            synchronized (AdLoader.class) {
+            synchronized (MMAdLoader.class) {
                 if (instance == null) {
-                    instance = new AdLoader();
+                    instance = new MMAdLoader();
                 }
             }
 
@@ -549,7 +549,7 @@ public class AdLoader {
 
             requesCount++;
 
-            AdLoader adLoader = getInstance();
+            MMAdLoader adLoader = getInstance();
             MMAdFullScreenInterstitial fullScreenInterstitial = null;
             if (SdkConfig.Holder.INSTANCE.cacheEnabled && adLoader.fullScreenAds.containsKey(adItem.key)) {
                 fullScreenInterstitial = adLoader.fullScreenAds.get(adItem.key);
@@ -740,7 +740,7 @@ public class AdLoader {
 
             requesCount++;
 
-            AdLoader adLoader = getInstance();
+            MMAdLoader adLoader = getInstance();
             MMAdTemplate templateAd = null;
             if (SdkConfig.Holder.INSTANCE.cacheEnabled && adLoader.templateAds.containsKey(adItem.key)) {
                 templateAd = adLoader.templateAds.get(adItem.key);

@@ -13,14 +13,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The GDT ad manager: holds the config queues that AdConfigCallback* fill, and loads and shows
- * the banner, express, interstitial, native and reward ads through AdLoader2.
+ * The GDT ad manager: holds the config queues that AdConfigCallback and GdtThrottleConfigCallback fill, and loads and shows
+ * the banner, express, interstitial, native and reward ads through GdtAdLoader.
  */
-public class AdManager {
+public class GdtAdManager {
     public static final String unusedTag = "AdManager";
-    public static final AdManager INSTANCE = new AdManager();
+    public static final GdtAdManager INSTANCE = new GdtAdManager();
 
-    public static AdManager getInstance() {
+    public static GdtAdManager getInstance() {
         return INSTANCE;
     }
 
@@ -38,23 +38,23 @@ public class AdManager {
         return percent;
     }
 
-    public static void notifyCallback(AdManager manager, AdCallback callback, int status) {
+    public static void notifyCallback(GdtAdManager manager, AdCallback callback, int status) {
         if (callback != null) {
             callback.result(status);
         }
     }
 
-    public static String getSettingValue(AdManager manager, String group, String key) {
+    public static String getSettingValue(GdtAdManager manager, String group, String key) {
         if (manager == null || TextUtils.isEmpty(key)) return "";
         String value = manager.settings.get(group + key);
         return value == null ? "" : value;
     }
 
-    public static String resolveConfigValue(AdManager manager, String group, String key) {
+    public static String resolveConfigValue(GdtAdManager manager, String group, String key) {
         return getSettingValue(manager, group, key);
     }
 
-    public static String resolveOverride(AdManager manager, String group, String key) {
+    public static String resolveOverride(GdtAdManager manager, String group, String key) {
         return getSettingValue(manager, group, key);
     }
 
@@ -77,7 +77,7 @@ public class AdManager {
     }
 
     public void loadNativeAd(final Activity activity, String posId, String config, final AdCallback callback) {
-        AdLoader2.getInstance().loadNativeUnified(activity, config, new NativeAdShower(activity, callback));
+        GdtAdLoader.getInstance().loadNativeUnified(activity, config, new NativeAdShower(activity, callback));
     }
 
     /** Shows a loaded GDT native ad in a NativeAdView over the activity; its close button removes it. */
@@ -95,38 +95,38 @@ public class AdManager {
             NativeAdView view = new NativeAdView(activity);
             view.bind(ad.ads.get(0), null);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(view);
-            notifyCallback(AdManager.this, callback, 1);
+            notifyCallback(GdtAdManager.this, callback, 1);
         }
 
         @Override
         public void onError(int code, String msg) {
-            notifyCallback(AdManager.this, callback, 3);
+            notifyCallback(GdtAdManager.this, callback, 3);
         }
     }
 
     public void loadExpressAd(final Activity activity, String posId, String config, int rule, final AdCallback callback) {
-        AdLoader2.getInstance().loadNativeExpress(activity, config, new NativeAdListenerWrapper.NativeAdCallback() {
+        GdtAdLoader.getInstance().loadNativeExpress(activity, config, new NativeAdListenerWrapper.NativeAdCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                notifyCallback(AdManager.this, callback, 3);
+                notifyCallback(GdtAdManager.this, callback, 3);
             }
 
             @Override
             public void onAdsReady(String posId, NativeAdListenerWrapper ad) {
                 if (ad.adViews == null || ad.adViews.isEmpty()) {
-                    notifyCallback(AdManager.this, callback, 3);
+                    notifyCallback(GdtAdManager.this, callback, 3);
                     return;
                 }
                 NativeExpressADView view = ad.adViews.get(0);
                 ((ViewGroup) activity.getWindow().getDecorView()).addView(view);
                 view.render();
-                notifyCallback(AdManager.this, callback, 1);
+                notifyCallback(GdtAdManager.this, callback, 1);
             }
         });
     }
 
     public void loadInterstitialAd(final Activity activity, String posId, String config, final AdCallback callback, boolean fullScreen) {
-        AdLoader2.getInstance().loadInterstitial(activity, config, new InterstitialListenerProxy.InterstitialCallback() {
+        GdtAdLoader.getInstance().loadInterstitial(activity, config, new InterstitialListenerProxy.InterstitialCallback() {
             @Override
             public void onAdLoaded(String posId, InterstitialListenerProxy ad) {
                 ad.delegate = new ResultListener(callback);
@@ -135,13 +135,13 @@ public class AdManager {
 
             @Override
             public void onError(int code, String errorMsg) {
-                notifyCallback(AdManager.this, callback, 3);
+                notifyCallback(GdtAdManager.this, callback, 3);
             }
         });
     }
 
     public void loadRewardAd(final Activity activity, String posId, String config, int rule, final AdCallback callback) {
-        AdLoader2.getInstance().loadReward(activity, config, new RewardAd.RewardListener() {
+        GdtAdLoader.getInstance().loadReward(activity, config, new RewardAd.RewardListener() {
             @Override
             public void onAdLoaded(String posId, RewardAd ad) {
                 ad.listener = new ResultListener(callback);
@@ -150,7 +150,7 @@ public class AdManager {
 
             @Override
             public void onError(int code, String msg) {
-                notifyCallback(AdManager.this, callback, 3);
+                notifyCallback(GdtAdManager.this, callback, 3);
             }
         });
     }
@@ -168,25 +168,25 @@ public class AdManager {
         }
 
         public void onNoAD(com.qq.e.comm.util.AdError adError) {
-            notifyCallback(AdManager.this, callback, 3);
+            notifyCallback(GdtAdManager.this, callback, 3);
         }
 
         public void onADOpened() {
         }
 
         public void onADExposure() {
-            notifyCallback(AdManager.this, callback, 1);
+            notifyCallback(GdtAdManager.this, callback, 1);
         }
 
         public void onADClicked() {
-            notifyCallback(AdManager.this, callback, 4);
+            notifyCallback(GdtAdManager.this, callback, 4);
         }
 
         public void onADLeftApplication() {
         }
 
         public void onADClosed() {
-            notifyCallback(AdManager.this, callback, 2);
+            notifyCallback(GdtAdManager.this, callback, 2);
         }
 
         public void onRenderSuccess() {
@@ -202,26 +202,26 @@ public class AdManager {
         }
 
         public void onADShow() {
-            notifyCallback(AdManager.this, callback, 1);
+            notifyCallback(GdtAdManager.this, callback, 1);
         }
 
         public void onReward(Map<String, Object> map) {
-            notifyCallback(AdManager.this, callback, 5);
+            notifyCallback(GdtAdManager.this, callback, 5);
         }
 
         public void onADClick() {
-            notifyCallback(AdManager.this, callback, 4);
+            notifyCallback(GdtAdManager.this, callback, 4);
         }
 
         public void onVideoComplete() {
         }
 
         public void onADClose() {
-            notifyCallback(AdManager.this, callback, 2);
+            notifyCallback(GdtAdManager.this, callback, 2);
         }
 
         public void onError(com.qq.e.comm.util.AdError adError) {
-            notifyCallback(AdManager.this, callback, 3);
+            notifyCallback(GdtAdManager.this, callback, 3);
         }
     }
 }

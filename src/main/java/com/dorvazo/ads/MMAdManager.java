@@ -12,14 +12,14 @@ import com.wc.ads.FloatingAdView;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 /**
- * The Xiaomi mediation ad manager of the floating feed ads: ConfigResultCallback2 hands it the
+ * The Xiaomi mediation ad manager of the floating feed ads: MMConfigCallback hands it the
  * configured slot, and FeedAdLoader / FeedLoadCallback show the feed ad it loads and report back.
  */
-public class AdManager2 {
+public class MMAdManager {
     public static final String TAG = "AdManager2";
 
     public static class Holder {
-        public static final AdManager2 instance = new AdManager2();
+        public static final MMAdManager instance = new MMAdManager();
     }
 
     public final AdConfigHolder primaryConfig = new AdConfigHolder();
@@ -47,30 +47,30 @@ public class AdManager2 {
     public Object nativeAd;
     public Object adData;
 
-    public static void reportStatus(AdManager2 manager, AdCallback callback, int status) {
+    public static void reportStatus(MMAdManager manager, AdCallback callback, int status) {
         if (callback != null) {
             callback.result(status);
         }
     }
 
-    public static void reportFailure(AdManager2 manager, AdCallback callback, int status) {
+    public static void reportFailure(MMAdManager manager, AdCallback callback, int status) {
         reportStatus(manager, callback, status);
     }
 
-    public static void reportLoadStatus(AdManager2 manager, AdCallback callback, int status, String message) {
+    public static void reportLoadStatus(MMAdManager manager, AdCallback callback, int status, String message) {
         Log.d(TAG, "load status " + status + " " + message);
         reportStatus(manager, callback, status);
     }
 
-    public static void setTimeout(AdManager2 manager, int timeout) {
+    public static void setTimeout(MMAdManager manager, int timeout) {
         manager.timeout = timeout;
     }
 
-    public static void bindNativeAd(AdManager2 manager, Object nativeAd) {
+    public static void bindNativeAd(MMAdManager manager, Object nativeAd) {
         manager.nativeAd = nativeAd;
     }
 
-    public static void recordAdData(AdManager2 manager, Object adData) {
+    public static void recordAdData(MMAdManager manager, Object adData) {
         manager.adData = adData;
     }
 
@@ -189,7 +189,7 @@ public class AdManager2 {
     }
 
     public void loadFeed(Activity activity, String key, ViewGroup container, String config, AdCallback callback, String callbackId, int limit, boolean cached, long timeout, String slotType) {
-        AdLoader.getInstance().loadFeedAds(activity, key, 0, new FeedAdLoader(this, key, callback, activity, callbackId, 0, 0, 0), timeout, config);
+        MMAdLoader.getInstance().loadFeedAds(activity, key, 0, new FeedAdLoader(this, key, callback, activity, callbackId, 0, 0, 0), timeout, config);
     }
 
     public void loadNative(Activity activity, String key, String config, AdCallback callback, String callbackId, int limit, long timeout, String slotType) {
@@ -197,7 +197,7 @@ public class AdManager2 {
     }
 
     public void loadFullScreen(Activity activity, String key, String config, AdCallback callback, String callbackId, int limit, long timeout, String slotType) {
-        AdLoader.getInstance().loadFeedAds(activity, key, 0, new FeedLoadCallback(this, key, callback, activity, callbackId, 0, 0, 0), timeout, config);
+        MMAdLoader.getInstance().loadFeedAds(activity, key, 0, new FeedLoadCallback(this, key, callback, activity, callbackId, 0, 0, 0), timeout, config);
     }
 
     public void loadBanner(Activity activity, String key, String config, AdCallback callback, String callbackId, int limit, boolean cached, long timeout, String slotType, boolean compact) {

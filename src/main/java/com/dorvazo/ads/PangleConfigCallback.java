@@ -12,16 +12,16 @@ import org.json.JSONObject;
 /**
  * 广告配置回调处理类
  */
-public class AdConfigCallback3 implements Gs.ConfigCallback {
+public class PangleConfigCallback implements Gs.ConfigCallback {
 
-    public final AdManager3 adManager;
+    public final PangleAdManager adManager;
     public final AdCallback callback;
     public final String fallbackUrl;
     public final String adType;
     public final Activity activity;
 
     // 构造函数
-    public AdConfigCallback3(AdManager3 adManager, AdCallback callback, String fallbackUrl, String adType, Activity activity) {
+    public PangleConfigCallback(PangleAdManager adManager, AdCallback callback, String fallbackUrl, String adType, Activity activity) {
         this.adManager = adManager;
         this.callback = callback;
         this.fallbackUrl = fallbackUrl;
@@ -58,7 +58,7 @@ public class AdConfigCallback3 implements Gs.ConfigCallback {
             String url = TextUtils.isEmpty(localUrl) && !TextUtils.isEmpty(fallbackUrl) &&
                     fallbackUrl.contains(ut.oOOoOOoO(new byte[]{},
                             new byte[]{})) ? fallbackUrl : localUrl;
-            String gen = AdManager3.resolveAdUrl(adManager, ut.ooooOO0O, url);
+            String gen = PangleAdManager.resolveAdUrl(adManager, ut.ooooOO0O, url);
             if (!TextUtils.isEmpty(gen)) enc = gen;
             if (TextUtils.isEmpty(enc)) {
                 enc = fallbackUrl;
@@ -119,7 +119,7 @@ public class AdConfigCallback3 implements Gs.ConfigCallback {
                     adManager.loadWithParams(activity, item.key, conJson, item.weight, callback, item.timeout);
                 }
                 else {
-                    AdManager3.notifyCallback(adManager, callback, 3);
+                    PangleAdManager.notifyCallback(adManager, callback, 3);
                 }
             }
             // 否则
@@ -131,7 +131,7 @@ public class AdConfigCallback3 implements Gs.ConfigCallback {
                 }
             }
         } catch (Throwable ignored) {
-            AdManager3.notifyCallback(adManager, callback, 3);
+            PangleAdManager.notifyCallback(adManager, callback, 3);
         }
     }
 }

@@ -22,20 +22,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdLoader2 {
+public class GdtAdLoader {
 
-    public static volatile AdLoader2 INSTANCE;
+    public static volatile GdtAdLoader INSTANCE;
     public final Map<String, List<SplashAd>> splashAds = new HashMap<>();
     public final Map<String, List<NativeAdListenerWrapper>> nativeExpressAds = new HashMap<>();
     public final Map<String, List<InterstitialListenerProxy>> interstitialAds = new HashMap<>();
     public final Map<String, List<RewardAd>> rewardAds = new HashMap<>();
     public final Map<String, List<NativeAdLoader>> nativeUnifiedAds = new HashMap<>();
 
-    public static AdLoader2 getInstance() {
+    public static GdtAdLoader getInstance() {
         if (INSTANCE == null) {
-            synchronized (AdLoader2.class) {
+            synchronized (GdtAdLoader.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new AdLoader2();
+                    INSTANCE = new GdtAdLoader();
                 }
             }
         }
@@ -392,7 +392,7 @@ public class AdLoader2 {
 
         NativeExpressTask task = new NativeExpressTask();
         task.callback = adListener;
-        task.handler.postDelayed(task.timeoutTask, AdManager.getInstance().getPercent());
+        task.handler.postDelayed(task.timeoutTask, GdtAdManager.getInstance().getPercent());
         task.items.clear();
         task.items.addAll(items);
 
@@ -487,7 +487,7 @@ public class AdLoader2 {
 
         SplashTask task = new SplashTask();
         task.callback = adListener;
-        task.handler.postDelayed(task.timeoutTask, AdManager.getInstance().getPercent());
+        task.handler.postDelayed(task.timeoutTask, GdtAdManager.getInstance().getPercent());
         task.items.clear();
         task.items.addAll(items);
 
@@ -565,7 +565,7 @@ public class AdLoader2 {
 
         NativeUnifiedTask task = new NativeUnifiedTask();
         task.callback = adListener;
-        task.handler.postDelayed(task.timeoutTask, AdManager.getInstance().getPercent());
+        task.handler.postDelayed(task.timeoutTask, GdtAdManager.getInstance().getPercent());
         task.items.clear();
         task.items.addAll(items);
 
@@ -646,7 +646,7 @@ public class AdLoader2 {
 
         InterstitialTask task = new InterstitialTask();
         task.callback = adListener;
-        task.handler.postDelayed(task.timeoutTask, AdManager.getInstance().getPercent());
+        task.handler.postDelayed(task.timeoutTask, GdtAdManager.getInstance().getPercent());
         task.items.clear();
         task.items.addAll(items);
 
@@ -734,7 +734,7 @@ public class AdLoader2 {
 
         RewardTask task = new RewardTask();
         task.callback = adListener;
-        task.handler.postDelayed(task.timeoutTask, AdManager.getInstance().getPercent());
+        task.handler.postDelayed(task.timeoutTask, GdtAdManager.getInstance().getPercent());
         task.items.clear();
         task.items.addAll(items);
 

@@ -21,15 +21,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Pangle ad manager: loads the express ads, holds the config queues that AdConfigCallback3 and SimpleAdConfigCallback
- * fill, the settings that they and ConfigResultHandler2 read, the shown express ad of ExpressAdHandler, and the queued
+ * The Pangle ad manager: loads the express ads, holds the config queues that PangleConfigCallback and SimpleAdConfigCallback
+ * fill, the settings that they and PangleConfigResultHandler read, the shown express ad of ExpressAdHandler, and the queued
  * events that EventRecordTask collects. The config callbacks report their results through notifyCallback.
  */
-public class AdManager3 {
+public class PangleAdManager {
     public static final String TAG = "AdManager3";
-    public static final AdManager3 INSTANCE = new AdManager3();
+    public static final PangleAdManager INSTANCE = new PangleAdManager();
 
-    public static AdManager3 getInstance() {
+    public static PangleAdManager getInstance() {
         return INSTANCE;
     }
 
@@ -56,27 +56,27 @@ public class AdManager3 {
         return defaultSize;
     }
 
-    public static void notifyCallback(AdManager3 manager, AdCallback callback, int status) {
+    public static void notifyCallback(PangleAdManager manager, AdCallback callback, int status) {
         if (callback != null) {
             callback.result(status);
         }
     }
 
-    public static void deliverResult(AdManager3 manager, AdCallback callback, int status) {
+    public static void deliverResult(PangleAdManager manager, AdCallback callback, int status) {
         notifyCallback(manager, callback, status);
     }
 
-    public static String resolveConfig(AdManager3 manager, String group, String key) {
+    public static String resolveConfig(PangleAdManager manager, String group, String key) {
         if (manager == null || TextUtils.isEmpty(key)) return "";
         String value = manager.settings.get(group + key);
         return value == null ? "" : value;
     }
 
-    public static String resolveAdUrl(AdManager3 manager, String group, String key) {
+    public static String resolveAdUrl(PangleAdManager manager, String group, String key) {
         return resolveConfig(manager, group, key);
     }
 
-    public static void flushEvents(AdManager3 manager, Context context) {
+    public static void flushEvents(PangleAdManager manager, Context context) {
         synchronized (manager.pendingEvents) {
             for (Map.Entry<Integer, List<JSONObject>> entry : manager.pendingEvents.entrySet()) {
                 Log.d(TAG, "events " + entry.getKey() + " " + entry.getValue());
@@ -118,7 +118,7 @@ public class AdManager3 {
         AdPreloader.getInstance().loadRewardVideoAds(activity, config, new AbstractRewardVideoListener() {
             @Override
             public void onError(int code, String message) {
-                notifyCallback(AdManager3.this, callback, 3);
+                notifyCallback(PangleAdManager.this, callback, 3);
             }
 
             @Override
@@ -126,12 +126,12 @@ public class AdManager3 {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        notifyCallback(AdManager3.this, callback, 1);
+                        notifyCallback(PangleAdManager.this, callback, 1);
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        notifyCallback(AdManager3.this, callback, 4);
+                        notifyCallback(PangleAdManager.this, callback, 4);
                     }
 
                     @Override
@@ -141,13 +141,13 @@ public class AdManager3 {
                     @Override
                     public void onRewardArrived(boolean isRewardValid) {
                         if (isRewardValid) {
-                            notifyCallback(AdManager3.this, callback, 5);
+                            notifyCallback(PangleAdManager.this, callback, 5);
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        notifyCallback(AdManager3.this, callback, 2);
+                        notifyCallback(PangleAdManager.this, callback, 2);
                     }
                 });
                 ad.showRewardVideoAd(activity);
@@ -172,17 +172,17 @@ public class AdManager3 {
         AdPreloader.getInstance().loadNativeExpressAds(activity, config, new NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                notifyCallback(AdManager3.this, callback, 3);
+                notifyCallback(PangleAdManager.this, callback, 3);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    notifyCallback(AdManager3.this, callback, 3);
+                    notifyCallback(PangleAdManager.this, callback, 3);
                     return;
                 }
                 TTNativeExpressAd ad = ads.get(0);
-                ad.setExpressInteractionListener(new ExpressAdHandler(AdManager3.this, activity, key, key, ad, callback, "",
+                ad.setExpressInteractionListener(new ExpressAdHandler(PangleAdManager.this, activity, key, key, ad, callback, "",
                         SystemClock.elapsedRealtime(), BannerContainerFactory.getInstance().show(activity, Gravity.BOTTOM,
                         (ViewGroup) activity.getWindow().getDecorView()), Gravity.BOTTOM));
                 ad.render();

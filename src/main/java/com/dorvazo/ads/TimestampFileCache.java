@@ -19,9 +19,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FileBackedCache2 {
+public class TimestampFileCache {
 
-    public static FileBackedCache2 instance = null;
+    public static TimestampFileCache instance = null;
 
     public static ExecutorService executor;
 
@@ -51,13 +51,13 @@ public class FileBackedCache2 {
         if (context == null || TextUtils.isEmpty(key)) {
             return;
         }
-        FileBackedCache2 fbc = FileBackedCache2.getDefaultInstance(context);
+        TimestampFileCache fbc = TimestampFileCache.getDefaultInstance(context);
         if (fbc.editor == null) {
             fbc.editor = fbc.new CacheEditor();
         }
         CacheEditor editor = fbc.editor;
         try {
-            editor.remove(FileBackedCache2.hashHex(key));
+            editor.remove(TimestampFileCache.hashHex(key));
         } catch (Exception e) {
 
         } finally {
@@ -69,13 +69,13 @@ public class FileBackedCache2 {
         if (context == null || TextUtils.isEmpty(key)) {
             return false;
         }
-        FileBackedCache2 fbc = FileBackedCache2.getDefaultInstance(context);
+        TimestampFileCache fbc = TimestampFileCache.getDefaultInstance(context);
         if (fbc.reader == null) {
             fbc.reader = fbc.new CacheReader();
         }
         CacheReader checker = fbc.reader;
         try {
-            return checker.contains(FileBackedCache2.hashHex(key));
+            return checker.contains(TimestampFileCache.hashHex(key));
         } catch (Exception e) {
 
         }
@@ -86,13 +86,13 @@ public class FileBackedCache2 {
         if (context == null || TextUtils.isEmpty(key)) {
             return 0;
         }
-        FileBackedCache2 fbc = FileBackedCache2.getDefaultInstance(context);
+        TimestampFileCache fbc = TimestampFileCache.getDefaultInstance(context);
         if (fbc.reader == null) {
             fbc.reader = fbc.new CacheReader();
         }
         CacheReader checker = fbc.reader;
         try {
-            return checker.getTime(FileBackedCache2.hashHex(key));
+            return checker.getTime(TimestampFileCache.hashHex(key));
         } catch (Exception e) {
 
         }
@@ -103,13 +103,13 @@ public class FileBackedCache2 {
         if (context == null || TextUtils.isEmpty(key)) {
             return;
         }
-        FileBackedCache2 fbc = FileBackedCache2.getDefaultInstance(context);
+        TimestampFileCache fbc = TimestampFileCache.getDefaultInstance(context);
         if (fbc.editor == null) {
             fbc.editor = fbc.new CacheEditor();
         }
         CacheEditor editor = fbc.editor;
         try {
-            editor.put(FileBackedCache2.hashHex(key));
+            editor.put(TimestampFileCache.hashHex(key));
         } catch (Exception e) {
 
         } finally {
@@ -167,7 +167,7 @@ public class FileBackedCache2 {
         }
     }
 
-    public FileBackedCache2(Context context, boolean async, boolean perDay) {
+    public TimestampFileCache(Context context, boolean async, boolean perDay) {
         this.context = context.getApplicationContext();
         this.async = async;
         this.perDay = perDay;
@@ -190,16 +190,16 @@ public class FileBackedCache2 {
         }
     }
 
-    public static FileBackedCache2 getInstance(Context context,boolean async, boolean perDay) {
-        synchronized (FileBackedCache2.class) {
+    public static TimestampFileCache getInstance(Context context,boolean async, boolean perDay) {
+        synchronized (TimestampFileCache.class) {
             if (instance == null) {
-                instance = new FileBackedCache2(context,async,perDay);
+                instance = new TimestampFileCache(context,async,perDay);
             }
             return instance;
         }
     }
 
-    public static FileBackedCache2 getDefaultInstance(Context context) {
+    public static TimestampFileCache getDefaultInstance(Context context) {
         return getInstance(context,false,false);
     }
 
