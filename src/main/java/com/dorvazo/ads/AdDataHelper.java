@@ -134,7 +134,7 @@ public class AdDataHelper {
         FrameLayout wrapper = new FrameLayout(adView.getContext());
         ViewGroup.LayoutParams old = adView.getLayoutParams();
         FrameLayout.LayoutParams params = old instanceof FrameLayout.LayoutParams
-                ? new FrameLayout.LayoutParams((FrameLayout.LayoutParams) old) : new FrameLayout.LayoutParams(-2, -2);
+                ? new FrameLayout.LayoutParams((FrameLayout.LayoutParams) old) : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
         wrapper.addView(adView, params);
         return wrapper;

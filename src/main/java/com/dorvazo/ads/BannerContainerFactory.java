@@ -26,7 +26,7 @@ public class BannerContainerFactory {
         if (container.getParent() instanceof ViewGroup) {
             ((ViewGroup) container.getParent()).removeView(container);
         }
-        parent.addView(container, new FrameLayout.LayoutParams(-1, -2, gravity));
+        parent.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         return container;
     }
 }

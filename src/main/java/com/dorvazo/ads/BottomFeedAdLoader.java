@@ -62,7 +62,7 @@ public class BottomFeedAdLoader extends AbstractFeedAd {
         adView.bind(ad, new AdTextSupplier(new FeedAdListener(this,
                 ad.getDspName() + ut.oOOoOOoO(new byte[]{}, new byte[]{}) + ad.getWeight(), ad.getInteractionType())),
                 new FeedClickListener(this));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(adView, params);
     }
 }

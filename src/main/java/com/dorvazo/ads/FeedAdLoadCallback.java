@@ -98,11 +98,11 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
         adRowsView.bind(feedAd, new AdTextSupplier(new FeedAdInteractionListener(this, dspInfo, interactionType)), new FeedAdCloseClickListener(this));
 
         AdContainerLayout wrapper = new AdContainerLayout(activity);
-        final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         flParam.gravity = Gravity.CENTER;
         wrapper.setLayoutParams(flParam);
         AdContainerLayout layout = new AdContainerLayout(activity);
-        final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParam.gravity = Gravity.CENTER;
         layout.setLayoutParams(layoutParam);
         wrapper.addView(layout);
@@ -117,7 +117,7 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
         }
 
         layout.addView(adRowsView);
-        final FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.CENTER;
         if(sdkConfig.isNativeMode())
             param.gravity = sdkConfig.gravity;

@@ -113,7 +113,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         container.feedAd = ad;
         container.closeListener = closeListener;
         container.interactionListener = interactionWrapper;
-        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         containerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(containerParams);
         Context context = container.getContext();
@@ -121,7 +121,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundColor(0);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER;
         container.addView(linearLayout, contentParams);
         int adSize = ut.ϊ;
@@ -156,7 +156,7 @@ public class FeedLoadCallback extends FeedAdLoadCallback {
         textView.setSingleLine(true);
         textView.setText(ut.oOOoOOoO(new byte[]{}, new byte[]{}));
         textView.setBackgroundColor(Color.argb(80, 0, 0, 0));
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         labelParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         labelParams.rightMargin = container.dp(3.0f);
         labelParams.bottomMargin = container.dp(1.0f);

@@ -209,11 +209,11 @@ public class TemplateLoadListener extends AbstractTemplateAdListener {
         List<MMTemplateAd> list = adTemplateData.ads;
         if (list != null && list.size() > 0){
             AdContainerLayout fr = new AdContainerLayout(activity);
-            final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(-2, -2);
+            final FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             flParam.gravity = Gravity.CENTER;
             fr.setLayoutParams(flParam);
             AdContainerLayout root = new AdContainerLayout(activity);
-            final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(-2, -2);
+            final FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParam.gravity = Gravity.CENTER;
             root.setLayoutParams(layoutParam);
             fr.addView(root);

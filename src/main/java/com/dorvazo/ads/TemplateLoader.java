@@ -251,7 +251,7 @@ public class TemplateLoader extends AbstractTemplateAdListener {
                 label.setTextColor(Color.WHITE);
                 int labelPadding = ut.oo0oOoOo(2.0F, context);
                 label.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
-                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 labelParams.topMargin = labelParams.rightMargin = (int) UiHelper.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, sdkConfig.getLabelMargin(7, 4));
                 innerLayout.addView(label, labelParams);

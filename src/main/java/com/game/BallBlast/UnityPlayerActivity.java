@@ -3,10 +3,13 @@ package com.game.BallBlast;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.mi.MiActivity;
@@ -71,10 +74,10 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(128, 128);
-        this.getWindow().setFormat(2);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFormat(PixelFormat.RGBX_8888);
         String cmdLine = this.updateUnityCommandLineArguments(this.getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{})));
         this.getIntent().putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), cmdLine);
         this.mUnityPlayer = new UnityPlayer(this, this);

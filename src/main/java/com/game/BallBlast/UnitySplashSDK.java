@@ -138,7 +138,7 @@ public class UnitySplashSDK {
                     new byte[]{},new byte[]{})));
             bgView.setBackgroundResource(recourserId);
             bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mUnityPlayer.addView(bgView, new FrameLayout.LayoutParams(-1, -1));
+            mUnityPlayer.addView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             mUnityPlayer.bringChildToFront(bgView);
         } catch (Exception e) {
             e.printStackTrace();

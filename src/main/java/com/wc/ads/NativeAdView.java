@@ -128,7 +128,7 @@ public class NativeAdView extends FrameLayout {
         }
         downloadText.setText(text);
         downloadText.setBackgroundDrawable(getDownloadViewGradientDrawable());
-        downloadText.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        downloadText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         adLayout.addView(downloadText);
 
         clickClose(adContainer, dpToPx(4), dpToPx(15));
