@@ -8,9 +8,6 @@ import android.app.Activity;
  * oo0oOO0O() 离开开屏页（结束本 Activity）。开屏结束时若暂时不能离开，调用方把字段置 true，下次 onResume 时离开。
  */
 public class SplashHorActivity extends Activity {
-    /** 调用方只读取，不依赖其取值。 */
-    public static int oO0Ooo0O;
-
     public boolean oo0oOO0O;
 
     /** 设置 activity 的 oo0oOO0O 字段。 */

@@ -40,7 +40,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
             String localTs =  ut.oOOoOOoO(new byte[0], new byte[0]);
             sdkConfig.reportAdEvent(activity.getApplicationContext(), listId, extraId, "", localTs, "", 4, "");
         }
-        int i = SplashHorActivity.oO0Ooo0O;
     }
 
     @Override
@@ -51,7 +50,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
         } else {
             SplashHorActivity.oo0oOO0O(activity, true);
         }
-        int i = SplashHorActivity.oO0Ooo0O;
     }
 
     @Override
@@ -68,7 +66,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
                 localTs,
                 "", 1, ""
         );
-        int i = SplashHorActivity.oO0Ooo0O;
     }
     @Override
     public void onAdSkip() {
@@ -82,7 +79,6 @@ public class SplashAdListener implements MMAdSplash.SplashAdInteractionListener 
     public void onError(MMAdError error) {
 
 
-        int i = SplashHorActivity.oO0Ooo0O;
         activity.oo0oOO0O();
         String listId = "";
         String extraId = "";
