@@ -55,26 +55,26 @@ public class AdConfigHolder {
                             for (String item : items) {
                                 try {
                                     String[] arr = item.split(ut.oOOoOOoO(new byte[]{(byte) 134}, new byte[]{(byte) 188, (byte) 181, (byte) 102, (byte) 131, (byte) 4, (byte) 59, (byte) 195, (byte) 33}));
-                                    AdItem ud = new AdItem(arr[0], Integer.valueOf(arr[1].trim()));
-                                    temp.add(ud);
+                                    AdItem adItem = new AdItem(arr[0], Integer.valueOf(arr[1].trim()));
+                                    temp.add(adItem);
                                     if (arr.length > 2) {
                                         String sv = arr[2].trim();
                                         if (!TextUtils.isEmpty(sv)) {
                                             int iv = Integer.valueOf(sv);
                                             if (iv <= 0) iv = 1;
-                                            ud.weight = iv;
+                                            adItem.weight = iv;
                                         }
                                     }
                                     if (arr.length > 3) {
                                         String sv = arr[3].trim();
                                         if (!TextUtils.isEmpty(sv)) {
-                                            ud.limit = Integer.valueOf(sv);
+                                            adItem.limit = Integer.valueOf(sv);
                                         }
                                     }
                                     if (arr.length > 4) {
                                         String sv = arr[4].trim();
                                         if (!TextUtils.isEmpty(sv)) {
-                                            ud.timeout = Integer.valueOf(sv);
+                                            adItem.timeout = Integer.valueOf(sv);
                                         }
                                     }
                                 } catch (Throwable ignored) {

@@ -84,16 +84,16 @@ public class MMAdLoader {
         boolean hasWeight = false;
 
         if (adPlan.size() > 0) {
-            for (AdConfigHolder.AdItem ud : adPlan) {
-                if (ud.type == 10
-                        || ud.type == 9
-                        || ud.type == 1
-                        || ud.type == 3
-                        || ud.type == 6
+            for (AdConfigHolder.AdItem item : adPlan) {
+                if (item.type == 10
+                        || item.type == 9
+                        || item.type == 1
+                        || item.type == 3
+                        || item.type == 6
                 ) {
                     boolean ok = true;
-                    if (feedAdLists.containsKey(ud.key)) {
-                        final List<MMFeedAd> feedAds = feedAdLists.get(ud.key);
+                    if (feedAdLists.containsKey(item.key)) {
+                        final List<MMFeedAd> feedAds = feedAdLists.get(item.key);
                         if (feedAds != null && feedAds.size() > 0) {
 
                             if (SdkConfig.Holder.INSTANCE.filterExpired) {
@@ -108,12 +108,12 @@ public class MMAdLoader {
                                 // 缓存全部过期时需要重新加载
                                 if (rets.size() > 0) {
                                     // 保留没有过期的缓存
-                                    feedAdLists.put(ud.key, rets);
+                                    feedAdLists.put(item.key, rets);
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
                                 } else {
-                                    feedAdLists.remove(ud.key);
+                                    feedAdLists.remove(item.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -121,15 +121,15 @@ public class MMAdLoader {
                                 ok = false;
                             }
 
-                            final MMFeedAd fdd = feedAds.get(0);
-                            if (fdd != null && ut.oOO0oO0(fdd.getWeight()) > 0) {
+                            final MMFeedAd firstAd = feedAds.get(0);
+                            if (firstAd != null && ut.oOO0oO0(firstAd.getWeight()) > 0) {
                                 // 说明有效包含权重数据
                                 hasWeight = true;
                             }
                         }
                     }
                     if (ok) {
-                        adList.add(ud);
+                        adList.add(item);
                     }
                 }
             }
@@ -293,12 +293,12 @@ public class MMAdLoader {
         boolean hasWeight = false;
 
         if (adPlan.size() > 0) {
-            for (AdConfigHolder.AdItem ud : adPlan) {
+            for (AdConfigHolder.AdItem item : adPlan) {
                 // 激励视频
-                if (ud.type == 4) {
+                if (item.type == 4) {
                     boolean ok = true;
-                    if (rewardVideoAdLists.containsKey(ud.key)) {
-                        final List<MMRewardVideoAd> feedAds = rewardVideoAdLists.get(ud.key);
+                    if (rewardVideoAdLists.containsKey(item.key)) {
+                        final List<MMRewardVideoAd> feedAds = rewardVideoAdLists.get(item.key);
                         if (feedAds != null && feedAds.size() > 0) {
 
                             if (SdkConfig.Holder.INSTANCE.filterExpired) {
@@ -313,12 +313,12 @@ public class MMAdLoader {
                                 // 缓存全部过期时需要重新加载
                                 if (rets.size() > 0) {
                                     // 保留没有过期的缓存
-                                    rewardVideoAdLists.put(ud.key, rets);
+                                    rewardVideoAdLists.put(item.key, rets);
                                     // 缓存还是可用的
                                     ok = false;
                                     hasData = true;
                                 } else {
-                                    rewardVideoAdLists.remove(ud.key);
+                                    rewardVideoAdLists.remove(item.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -326,15 +326,15 @@ public class MMAdLoader {
                                 hasData = true;
                             }
 
-                            final MMRewardVideoAd fdd = feedAds.get(0);
-                            if (fdd != null && ut.oOO0oO0(fdd.getWeight()) > 0) {
+                            final MMRewardVideoAd firstAd = feedAds.get(0);
+                            if (firstAd != null && ut.oOO0oO0(firstAd.getWeight()) > 0) {
                                 // 说明有效包含权重数据
                                 hasWeight = true;
                             }
                         }
                     }
                     if (ok) {
-                        adList.add(ud);
+                        adList.add(item);
                     }
                 }
             }
@@ -464,13 +464,13 @@ public class MMAdLoader {
         boolean hasWeight = false;
 
         if (adPlan.size() > 0) {
-            for (AdConfigHolder.AdItem ud : adPlan) {
-                if (ud.type == 2
-                        || ud.type == 5
+            for (AdConfigHolder.AdItem item : adPlan) {
+                if (item.type == 2
+                        || item.type == 5
                 ) {
                     boolean ok = true;
-                    if (fullScreenAdLists.containsKey(ud.key)) {
-                        final List<MMFullScreenInterstitialAd> feedAds = fullScreenAdLists.get(ud.key);
+                    if (fullScreenAdLists.containsKey(item.key)) {
+                        final List<MMFullScreenInterstitialAd> feedAds = fullScreenAdLists.get(item.key);
                         if (feedAds != null && feedAds.size() > 0) {
 
                             if (SdkConfig.Holder.INSTANCE.filterExpired) {
@@ -485,12 +485,12 @@ public class MMAdLoader {
                                 // 缓存全部过期时需要重新加载
                                 if (rets.size() > 0) {
                                     // 保留没有过期的缓存
-                                    fullScreenAdLists.put(ud.key, rets);
+                                    fullScreenAdLists.put(item.key, rets);
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
                                 } else {
-                                    fullScreenAdLists.remove(ud.key);
+                                    fullScreenAdLists.remove(item.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -498,15 +498,15 @@ public class MMAdLoader {
                                 ok = false;
                             }
 
-                            final MMFullScreenInterstitialAd fdd = feedAds.get(0);
-                            if (fdd != null && ut.oOO0oO0(fdd.getWeight()) > 0) {
+                            final MMFullScreenInterstitialAd firstAd = feedAds.get(0);
+                            if (firstAd != null && ut.oOO0oO0(firstAd.getWeight()) > 0) {
                                 // 说明有效包含权重数据
                                 hasWeight = true;
                             }
                         }
                     }
                     if (ok) {
-                        adList.add(ud);
+                        adList.add(item);
                     }
                 }
             }
@@ -637,14 +637,14 @@ public class MMAdLoader {
         boolean hasWeight = false;
 
         if (adPlan.size() > 0) {
-            for (AdConfigHolder.AdItem ud : adPlan) {
-                if (ud.type == 7
-                        || ud.type == 8
-                        || ud.type == 91
+            for (AdConfigHolder.AdItem item : adPlan) {
+                if (item.type == 7
+                        || item.type == 8
+                        || item.type == 91
                 ) {
                     boolean ok = true;
-                    if (templateAdLists.containsKey(ud.key)) {
-                        final List<AdTemplateData> feedAds = templateAdLists.get(ud.key);
+                    if (templateAdLists.containsKey(item.key)) {
+                        final List<AdTemplateData> feedAds = templateAdLists.get(item.key);
                         if (feedAds != null && feedAds.size() > 0) {
 
                             if (SdkConfig.Holder.INSTANCE.filterExpired) {
@@ -676,12 +676,12 @@ public class MMAdLoader {
                                 // 缓存全部过期时需要重新加载
                                 if (rets.size() > 0) {
                                     // 保留没有过期的缓存
-                                    templateAdLists.put(ud.key, rets);
+                                    templateAdLists.put(item.key, rets);
                                     // 缓存还是可用的
                                     hasData = true;
                                     ok = false;
                                 } else {
-                                    templateAdLists.remove(ud.key);
+                                    templateAdLists.remove(item.key);
                                 }
                             } else {
                                 // 直接使用缓存
@@ -689,15 +689,15 @@ public class MMAdLoader {
                                 ok = false;
                             }
 
-                            final AdTemplateData fdd = feedAds.get(0);
-                            if (fdd != null && ut.oOO0oO0(fdd.getWeight()) > 0) {
+                            final AdTemplateData firstAd = feedAds.get(0);
+                            if (firstAd != null && ut.oOO0oO0(firstAd.getWeight()) > 0) {
                                 // 说明有效包含权重数据
                                 hasWeight = true;
                             }
                         }
                     }
                     if (ok) {
-                        adList.add(ud);
+                        adList.add(item);
                     }
                 }
             }
@@ -909,11 +909,11 @@ public class MMAdLoader {
                                             // 只处理配置列表中的广告
                                             if (slots.size() > 0) {
                                                 boolean ok = false;
-                                                for (final AdConfigHolder.AdItem ud : slots) {
-                                                    if (ud == null) {
+                                                for (final AdConfigHolder.AdItem item : slots) {
+                                                    if (item == null) {
                                                         continue;
                                                     }
-                                                    if (Objects.equals(key, ud.key)) {
+                                                    if (Objects.equals(key, item.key)) {
                                                         ok = true;
                                                         break;
                                                     }
@@ -972,12 +972,12 @@ public class MMAdLoader {
                                     ads = feedAdLists.remove(mk);
                                 } else {
                                     // 只处理配置列表中的广告
-                                    for (final AdConfigHolder.AdItem ud : slots) {
-                                        if (feedAdLists.containsKey(ud.key)) {
+                                    for (final AdConfigHolder.AdItem item : slots) {
+                                        if (feedAdLists.containsKey(item.key)) {
                                             // 只回调一个广告
-                                            ads = feedAdLists.remove(ud.key);
+                                            ads = feedAdLists.remove(item.key);
                                             if (ads != null && ads.size() > 0) {
-                                                mk = ud.key;
+                                                mk = item.key;
                                                 break;
                                             }
                                         }
@@ -1089,11 +1089,11 @@ public class MMAdLoader {
                                     // 只处理配置列表中的广告
                                     if (slots.size() > 0) {
                                         boolean ok = false;
-                                        for (final AdConfigHolder.AdItem ud : slots) {
-                                            if (ud == null) {
+                                        for (final AdConfigHolder.AdItem item : slots) {
+                                            if (item == null) {
                                                 continue;
                                             }
-                                            if (Objects.equals(entry.getKey(), ud.key)) {
+                                            if (Objects.equals(entry.getKey(), item.key)) {
                                                 ok = true;
                                                 break;
                                             }
@@ -1211,11 +1211,11 @@ public class MMAdLoader {
                                     // 只处理配置列表中的广告
                                     if (slots.size() > 0) {
                                         boolean ok = false;
-                                        for (final AdConfigHolder.AdItem ud : slots) {
-                                            if (ud == null) {
+                                        for (final AdConfigHolder.AdItem item : slots) {
+                                            if (item == null) {
                                                 continue;
                                             }
-                                            if (Objects.equals(entry.getKey(), ud.key)) {
+                                            if (Objects.equals(entry.getKey(), item.key)) {
                                                 ok = true;
                                                 break;
                                             }
@@ -1333,11 +1333,11 @@ public class MMAdLoader {
                                     // 只处理配置列表中的广告
                                     if (slots.size() > 0) {
                                         boolean ok = false;
-                                        for (final AdConfigHolder.AdItem ud : slots) {
-                                            if (ud == null) {
+                                        for (final AdConfigHolder.AdItem item : slots) {
+                                            if (item == null) {
                                                 continue;
                                             }
-                                            if (Objects.equals(entry.getKey(), ud.key)) {
+                                            if (Objects.equals(entry.getKey(), item.key)) {
                                                 ok = true;
                                                 break;
                                             }
