@@ -24,15 +24,15 @@ public class AdConfig {
     public static final String keyThree;
     public static final String keyFour;
     public static final String keyFive;
-    public final List<String> listOne = new ArrayList();
-    public final List<String> listTwo = new ArrayList();
-    public final List<String> listThree = new ArrayList();
-    public final List<String> listFour = new ArrayList();
-    public final List<String> listFive = new ArrayList();
-    public final List<String> listSix = new ArrayList();
-    public final List<String> listSeven = new ArrayList();
-    public final List<String> listEight = new ArrayList();
-    public final List<String> listNine = new ArrayList();
+    public final List<String> listOne = new ArrayList<>();
+    public final List<String> listTwo = new ArrayList<>();
+    public final List<String> listThree = new ArrayList<>();
+    public final List<String> listFour = new ArrayList<>();
+    public final List<String> listFive = new ArrayList<>();
+    public final List<String> listSix = new ArrayList<>();
+    public final List<String> listSeven = new ArrayList<>();
+    public final List<String> listEight = new ArrayList<>();
+    public final List<String> listNine = new ArrayList<>();
 
     static {
         ut.oOOoOOoO(new byte[]{}, new byte[]{});

@@ -9,7 +9,7 @@ public class CounterStore {
 
     public static volatile CounterStore INSTANCE;
 
-    public static Map<String, Integer> counts = new HashMap();
+    public static Map<String, Integer> counts = new HashMap<>();
 
     public void addCount(String key, int num) {
         try {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RotatingIdList {
-    public final List<Integer> ids = new ArrayList();
+    public final List<Integer> ids = new ArrayList<>();
 
     public RotatingIdList() {
     }
@@ -21,7 +21,7 @@ public class RotatingIdList {
                 }
                 String[] parts = idList.split(ut.oOOoOOoO(new byte[]{-57}, new byte[]{}));
                 if (parts != null && parts.length > 0) {
-                    ArrayList parsedIds = new ArrayList();
+                    List<Integer> parsedIds = new ArrayList<>();
                     for (String id : parts) {
                         parsedIds.add(Integer.parseInt(id));
                     }
