@@ -16,7 +16,6 @@ public final class GameStarter implements Runnable {
 
     @Override
     public final void run() {
-        GameApp app = this.app;
-        Helper.hA(app);
+        Helper.hA(this.app);
     }
 }

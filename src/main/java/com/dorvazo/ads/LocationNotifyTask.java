@@ -1,7 +1,5 @@
 package com.dorvazo.ads;
 
-import android.location.LocationListener;
-
 import androidx.core.location.LocationListenerCompat;
 import androidx.core.location.LocationManagerCompat;
 
@@ -13,19 +11,16 @@ public final class LocationNotifyTask implements Runnable {
     public final LocationListenerCompat listener;
     public final List locations;
 
-    public LocationNotifyTask(LocationManagerCompat.LocationListenerTransport locationListenerTransport, LocationListenerCompat locationListenerCompat, List list) {
-        this.transport = locationListenerTransport;
-        this.listener = locationListenerCompat;
-        this.locations = list;
+    public LocationNotifyTask(LocationManagerCompat.LocationListenerTransport transport, LocationListenerCompat listener, List locations) {
+        this.transport = transport;
+        this.listener = listener;
+        this.locations = locations;
     }
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerTransport = this.transport;
-        LocationListener locationListener = this.listener;
-        List list = this.locations;
-        if (locationListenerTransport.mListener == locationListener) {
-            locationListener.onLocationChanged(list);
+        if (this.transport.mListener == this.listener) {
+            this.listener.onLocationChanged(this.locations);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dorvazo.ads;
 
 import android.view.View;
-import android.view.WindowManager;
 
 public class ReattachViewClickListener implements View.OnClickListener {
     public final FloatLogoManager owner;
@@ -15,9 +14,7 @@ public class ReattachViewClickListener implements View.OnClickListener {
         if (this.owner.menuShown) {
             try {
                 this.owner.windowManager.removeViewImmediate(this.owner.rightPanel);
-                WindowManager windowManager = this.owner.windowManager;
-                FloatLogoManager floatLogoManager = this.owner;
-                windowManager.addView(floatLogoManager.logoView, floatLogoManager.layoutParams);
+                this.owner.windowManager.addView(this.owner.logoView, this.owner.layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
