@@ -28,11 +28,11 @@ public class FeedAdLoadCallback extends AbstractFeedAd {
     public int price = -1;
     public boolean isValid = false;
 
-    public FeedAdLoadCallback(SdkConfig sdkConfig, String positionId, AdCallback callback, Activity activity, String scenceId, int loopCount) {
+    public FeedAdLoadCallback(SdkConfig sdkConfig, String positionId, AdCallback callback, Activity activity, String sceneId, int loopCount) {
         this.sdkConfig = sdkConfig;
         this.callback = callback;
         this.activity = activity;
-        this.sceneId = scenceId;
+        this.sceneId = sceneId;
         this.loopCount = loopCount;
         this.positionId = positionId;
     }
